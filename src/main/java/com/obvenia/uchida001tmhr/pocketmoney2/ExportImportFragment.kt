@@ -1,0 +1,2142 @@
+package com.obvenia.uchida001tmhr.pocketmoney2
+
+import android.Manifest
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+import com.google.android.material.snackbar.Snackbar
+import com.obvenia.uchida001tmhr.databasequeuemanager.DatabaseQueueManager
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.io.PrintWriter
+import java.util.Locale
+import java.util.concurrent.Executors
+
+/**
+ * Screen for exporting all settings and records to a CSV file and importing them back. Both
+ * buttons act only when the purchase table's first row is marked purchased.
+ */
+class ExportImportFragment : Fragment() {
+
+    private var mListener: OnFragmentInteractionListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The export task later calls getExportContext() on a new DataCenter instance, so the
+        // context must be stored here before the export button can be pressed.
+        DataCenter().setExportContext(activity)
+
+        // Every database is opened here, so the purchase check in the click listeners can run
+        // against it.
+        DatabaseManager().openDatabase_All(activity)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        requireActivity().setTitle(R.string.title_export_import)
+
+        val view = inflater.inflate(R.layout.fragment_export_import, container, false)
+
+        val exportButton: Button = view.findViewById(R.id.buttonExport)
+        exportButton.setOnClickListener(exportOnClickListener())
+        val importButton: Button = view.findViewById(R.id.buttonImport)
+        importButton.setOnClickListener(importOnClickListener())
+        // Stored as the anchor for the progress Snackbar, which AsyncExportProgress looks up
+        // through DataCenter after this method has returned.
+        DataCenter().setExportView(view)
+        return view
+    }
+
+    private inner class exportOnClickListener : View.OnClickListener {
+
+        override fun onClick(view: View) {
+
+            val databaseManager = DatabaseManager()
+            val cursor = databaseManager.queryDatabase_PurchaseDatabase()
+            if (cursor.moveToFirst()) {
+                // Only the first row of the purchase table decides. An empty table takes the outer
+                // else and shows the same message.
+                if (cursor.getInt(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
+                    // When the permission is missing, showing the dialog is left to the
+                    // requestPermission callback.
+                    val checkPermission = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (checkPermission == PackageManager.PERMISSION_GRANTED) {
+                        ExportDialogFragment().show(activity!!.supportFragmentManager, "")
+                    }
+                    else {
+                        // The callback registered below opens the export dialog only if the
+                        // permission is granted; a denial shows nothing.
+                        requestPermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    }
+                } else {
+                    val resources = getResources()
+                    Toast.makeText(activity,
+                            resources.getString(R.string.purchase_recommendation_message_export),
+                            Toast.LENGTH_LONG)
+                            .show()
+                }
+            } else {
+                val resources = getResources()
+                Toast.makeText(activity,
+                        resources.getString(R.string.purchase_recommendation_message_export),
+                        Toast.LENGTH_LONG)
+                        .show()
+            }
+
+            // Closed after every branch, including the empty-table one.
+            cursor.close()
+        }
+    }
+
+    private inner class importOnClickListener : View.OnClickListener {
+
+        /**
+         * Import checks only the purchase flag. The file is read through a content Uri, so no
+         * storage permission is requested here.
+         */
+        override fun onClick(view: View) {
+
+            val databaseManager = DatabaseManager()
+            val cursor = databaseManager.queryDatabase_PurchaseDatabase()
+            if (cursor.moveToFirst()) {
+                if (cursor.getInt(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
+                    ImportDialogFragment().show(activity!!.supportFragmentManager, "")
+                } else {
+                    val resources = getResources()
+                    Toast.makeText(activity,
+                            resources.getString(R.string.purchase_recommendation_message_import),
+                            Toast.LENGTH_LONG)
+                            .show()
+                }
+            } else {
+                val resources = getResources()
+                Toast.makeText(activity,
+                        resources.getString(R.string.purchase_recommendation_message_import),
+                        Toast.LENGTH_LONG)
+                        .show()
+            }
+
+            cursor.close()
+        }
+    }
+
+    class ExportDialogFragment : DialogFragment() {
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+            val builder = AlertDialog.Builder(activity)
+            val resources = activity!!.resources
+
+            // The positive button starts the export on a background thread; the negative button
+            // only dismisses the dialog.
+            builder.setMessage(resources.getString(R.string.export_dialog))
+                    .setPositiveButton(resources.getString(R.string.output)
+                    ) { dialog, which -> AsyncExportProgress().execute() }
+                    .setNegativeButton(resources.getString(R.string.cancel)
+                    ) { dialog, which -> }
+
+            return builder.create()
+        }
+    }
+
+    class ImportDialogFragment : DialogFragment() {
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+            val builder = AlertDialog.Builder(activity)
+            val resources = activity!!.resources
+
+            builder.setMessage(resources.getString(R.string.import_dialog))
+                    .setPositiveButton(resources.getString(R.string.yes)
+                    ) { dialog, which -> }
+
+            return builder.create()
+        }
+    }
+
+    /**
+     * Runs an export in the AsyncTask pattern. onPreExecute runs on the calling thread, the file
+     * work runs on a single-thread executor, and onPostExecute is posted back to the main looper.
+     * It is started from the dialog's button handler, so onPreExecute builds its views on the main
+     * thread.
+     */
+    private class AsyncExportProgress {
+
+        var snackBar: Snackbar? = null
+
+        var progressBar: ProgressBar? = null
+
+        fun onPreExecute() {
+
+            val dataCenter: DataCenter = DataCenter()
+            val applicationContext = dataCenter.getExportContext()
+            // LENGTH_INDEFINITE keeps the bar up for the whole export, and onPostExecute is the
+            // only place that dismisses it. The text is empty because the ProgressBar added below
+            // is the only content.
+            snackBar = Snackbar.make(dataCenter.getExportView(), "", Snackbar.LENGTH_INDEFINITE)
+
+            val vg = snackBar!!.view as Snackbar.SnackbarLayout
+            // The horizontal style makes the max and progress values set by exportFile draw as a
+            // filling bar rather than a spinner.
+            progressBar = ProgressBar(applicationContext, null, android.R.attr.progressBarStyleHorizontal)
+            vg.addView(progressBar)
+
+            snackBar!!.show()
+        }
+
+        fun execute() {
+
+            onPreExecute()
+
+            val executor = Executors.newSingleThreadExecutor()
+            executor.submit(AsyncRunnable())
+        }
+
+        private inner class AsyncRunnable() : Runnable {
+
+            /**
+             * The handler is tied to the main looper explicitly, so posting from the worker thread
+             * in run() lands on the UI thread.
+             */
+            var handler = Handler(Looper.getMainLooper())
+
+            private var strResult: String? = null
+
+            override fun run() {
+
+                val fileIO = FileIO()
+                val dataCenter: DataCenter = DataCenter()
+                val applicationContext = dataCenter.getExportContext()
+                val resources = applicationContext.resources
+
+                /* --- バックグラウンド処理 ---*/
+
+                val result = fileIO.exportFile(applicationContext, progressBar)
+
+                // Both directory codes share one message. Every code not listed, SUCCESS included,
+                // shows the success text.
+                strResult = when (result) {
+
+                    FAIL_IN_MAKE_DIRECTORY_1 -> resources.getString(R.string.error_make_folder)
+
+                    FAIL_IN_MAKE_DIRECTORY_2 -> resources.getString(R.string.error_make_folder)
+
+                    FAIL_IN_FILE_OPEN -> resources.getString(R.string.error_file_open)
+
+                    FAIL_IN_FILE_WRITE -> resources.getString(R.string.error_file_write)
+
+                    else -> resources.getString(R.string.success)
+                }
+
+                /* --- ここまで ---*/
+
+                handler.post(Runnable {
+
+                    // Dismissing the Snackbar and showing the Toast touch views, so they run here
+                    // on the main thread rather than in run().
+                    onPostExecute(strResult)
+                })
+            }
+        }
+
+        /**
+         * This relies on onPreExecute having run first, since snackBar is only set there.
+         */
+        fun onPostExecute(result: String?) {
+
+            snackBar!!.dismiss()
+
+            Toast.makeText(DataCenter().getExportContext(), result,
+                    Toast.LENGTH_SHORT)
+                    .show()
+        }
+    }
+
+    /**
+     * Import counterpart of AsyncExportProgress. Its context, Snackbar anchor view and source Uri
+     * all come from DataCenter's import getters, so those must be stored before execute() is
+     * called.
+     */
+    class AsyncImportProgress {
+
+        private var snackBar: Snackbar? = null
+
+        var progressBar: ProgressBar? = null
+
+        fun onPreExecute() {
+
+            val dataCenter: DataCenter = DataCenter()
+            val applicationContext = dataCenter.getImportContext()
+            snackBar = Snackbar.make(dataCenter.getImportView(), "", Snackbar.LENGTH_INDEFINITE)
+
+            val vg = snackBar!!.view as Snackbar.SnackbarLayout
+            progressBar = ProgressBar(applicationContext, null, android.R.attr.progressBarStyleHorizontal)
+            vg.addView(progressBar)
+
+            snackBar!!.show()
+        }
+
+        fun execute() {
+
+            onPreExecute()
+
+            val executor = Executors.newSingleThreadExecutor()
+            executor.submit(AsyncRunnable())
+        }
+
+        private inner class AsyncRunnable() : Runnable {
+
+            var handler = Handler(Looper.getMainLooper())
+
+            private var strResult: String? = null
+
+            override fun run() {
+
+                val fileIO = FileIO()
+                val dataCenter: DataCenter = DataCenter()
+                val applicationContext = dataCenter.getImportContext()
+                val resources = applicationContext.resources
+
+                /* --- バックグラウンド処理 ---*/
+
+                val result = fileIO.importFile(applicationContext, dataCenter.getImportUri(), progressBar)
+
+                // Maps importFile's codes to messages. Anything not listed, SUCCESS included,
+                // reports success.
+                strResult = when (result) {
+
+                    FAIL_IN_FILE_OPEN -> resources.getString(R.string.error_file_open)
+
+                    FAIL_IN_FILE_READ -> resources.getString(R.string.error_file_read)
+
+                    NOT_POCKET_MONEY_FILE -> resources.getString(R.string.error_not_pocket_money_data)
+
+                    INVALID_PREFERENCE_DATA_COUNT -> resources.getString(R.string.error_preference_data_count)
+
+                    INVALID_DB_DATA_COUNT -> resources.getString(R.string.error_database_data_count)
+
+                    else -> resources.getString(R.string.success)
+                }
+
+                /* --- ここまで ---*/
+
+                handler.post(Runnable {
+
+                    onPostExecute(strResult)
+                })
+            }
+        }
+
+        fun onPostExecute(result: String?) {
+
+            snackBar!!.dismiss()
+
+            Toast.makeText(DataCenter().getImportContext(), result,
+                    Toast.LENGTH_SHORT)
+                    .show()
+        }
+    }
+
+    /**
+     * Reads and writes the all-data CSV. Both directions use Shift_JIS and split fields on plain
+     * commas with no quoting.
+     */
+    class FileIO () {
+
+        /**
+         * Writes the version 5 layout, one record per line: title; version label,5; settings
+         * header; settings values; count of autocomplete entries, then one line per entry;
+         * setting3 header; start day,0 or 1,sending day,time; start tag, message, end tag; record
+         * count; column header; record rows; card label, count, card rows; credit label, count,
+         * credit rows; a blank line; auto-delete label,months. The version 5 branch of
+         * importFileOfPocketMoney2 reads the lines back in exactly this order with bare readLine()
+         * calls, so a line added or moved here shifts every read after it there. Returns SUCCESS
+         * only after the mail intent is started.
+         */
+        fun exportFile(context: Context, progressBar: ProgressBar?) : Int {
+
+            val dataCenter = DataCenter()
+
+            // The file goes to the app-specific external directory under a fixed name.
+            // FileOutputStream truncates it, so each export replaces the previous file.
+            val exportFile = File(context.getExternalFilesDir(null), EXPORT_FILE)
+            try {
+
+                val outputStream: OutputStream = FileOutputStream(exportFile)
+                // Import decodes with the same Shift_JIS charset. Changing only one side garbles
+                // every non-ASCII field, and characters Shift_JIS cannot encode are written as
+                // replacement characters.
+                val printWriter = PrintWriter(OutputStreamWriter(outputStream, "Shift_JIS"))
+                val resources = context.resources
+
+                // Each triple-quoted block writes one line. trimIndent drops the blank first and
+                // last lines and the indent, so the block becomes the string followed by "\n". The
+                // title must equal R.string.pocket_money_2_all_data, since importFile chooses the
+                // parser from it.
+                printWriter.append("""
+                    ${resources.getString(R.string.pocket_money_2_all_data)}
+                    
+                    """.trimIndent())
+
+                // The 5 is the version that importFileOfPocketMoney2 switches on, and it must
+                // match the branch that reads this layout.
+                printWriter.append("""
+                    ${resources.getString(R.string.data_file_version_code)},5
+                    
+                    """.trimIndent())
+
+                // Header line only; import skips it with a bare readLine().
+                printWriter.append("""
+                    ${resources.getString(R.string.mail_address_for_report)},${resources.getString(R.string.mail_address_for_export)},${resources.getString(R.string.export_import_currency)},${resources.getString(R.string.export_import_scale)},${resources.getString(R.string.category_1)},${resources.getString(R.string.category_2)},${resources.getString(R.string.category_3)},${resources.getString(R.string.category_4)},${resources.getString(R.string.category_5)},${resources.getString(R.string.category_6)},${resources.getString(R.string.category_7)},${resources.getString(R.string.category_8)},${resources.getString(R.string.category_9)},${resources.getString(R.string.category_10)},${resources.getString(R.string.category_11)},${resources.getString(R.string.category_12)},${resources.getString(R.string.category_13)},${resources.getString(R.string.category_14)}
+                    
+                    """.trimIndent())
+
+                val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                val resources_ = context.resources
+                val MailAddressReport: String? = sharedPreferences_Setting.getString("MailAddressReport", resources_.getString(R.string.mail_address_default_report))
+                val MailAddressExport: String? = sharedPreferences_Setting.getString("MailAddressExport", resources_.getString(R.string.mail_address_default_export))
+                val Currency: String? = sharedPreferences_Setting.getString("Currency", resources_.getString(R.string.currency_default))
+                // scale_default is a string resource, parsed here to give a default for the Int
+                // Scale preference.
+                val strScale: String = resources_.getString(R.string.scale_default)
+                val PrevScale: Int = strScale.toInt()
+                val Scale: Int = sharedPreferences_Setting.getInt("Scale", PrevScale)
+                val resources0: String = sharedPreferences_Setting.getString("Category_1", resources_.getString(R.string.category_default_1))!!
+                // Category names may hold commas or quotes, and the importer splits on every comma
+                // with no quoting. "[comma]" and "[quote]" stand in for them, and the version 5
+                // import swaps them back. For example, "Food, Drink" is written as "Food[comma]
+                // Drink".
+                val resources__0 = resources0.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources1: String = sharedPreferences_Setting.getString("Category_2", resources_.getString(R.string.category_default_2))!!
+                val resources1_ = resources1.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources2: String = sharedPreferences_Setting.getString("Category_3", resources_.getString(R.string.category_default_3))!!
+                val resources2_ = resources2.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources3: String = sharedPreferences_Setting.getString("Category_4", resources_.getString(R.string.category_default_4))!!
+                val resources3_ = resources3.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources4: String = sharedPreferences_Setting.getString("Category_5", resources_.getString(R.string.category_default_5))!!
+                val resources4_ = resources4.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources5: String = sharedPreferences_Setting.getString("Category_6", resources_.getString(R.string.category_default_6))!!
+                val resources5_ = resources5.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources6: String = sharedPreferences_Setting.getString("Category_7", resources_.getString(R.string.category_default_7))!!
+                val resources6_ = resources6.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources7: String = sharedPreferences_Setting.getString("Category_8", resources_.getString(R.string.category_default_8))!!
+                val resources7_ = resources7.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources8: String = sharedPreferences_Setting.getString("Category_9", resources_.getString(R.string.category_default_9))!!
+                val resources8_ = resources8.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources9: String = sharedPreferences_Setting.getString("Category_10", resources_.getString(R.string.category_default_10))!!
+                val resources9_ = resources9.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources10: String = sharedPreferences_Setting.getString("Category_11", resources_.getString(R.string.category_default_11))!!
+                val resources10_ = resources10.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources11: String = sharedPreferences_Setting.getString("Category_12", resources_.getString(R.string.category_default_12))!!
+                val resources11_ = resources11.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources12: String = sharedPreferences_Setting.getString("Category_13", resources_.getString(R.string.category_default_13))!!
+                val resources12_ = resources12.replace(",", "[comma]").replace("\"", "[quote]")
+                val resources13: String = sharedPreferences_Setting.getString("Category_14", resources_.getString(R.string.category_default_14))!!
+                val resources13_ = resources13.replace(",", "[comma]").replace("\"", "[quote]")
+                // Eighteen fields: two mail addresses, currency, scale and fourteen categories.
+                printWriter.append("""
+                    ${MailAddressReport},${MailAddressExport},${Currency},${Scale},${resources__0},${resources1_},${resources2_},${resources3_},${resources4_},${resources5_},${resources6_},${resources7_},${resources8_},${resources9_},${resources10_},${resources11_},${resources12_},${resources13_}
+                    
+                    """.trimIndent())
+
+                val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                // AutoCompleteList is stored as one comma-joined string and written out one entry
+                // per line. An empty string still splits into one empty element, so the count is 1
+                // with a blank line, and import stores that back as an empty string.
+                val str: String = sharedPreferences_Setting_2.getString("AutoCompleteList", "")!!
+                val orgList_: List<String> = str.split(",")
+
+                // The count tells the importer how many lines to join back with commas. For
+                // example, "a,b,c" is written as count 3 followed by the lines a, b and c.
+                printWriter.append("""
+                    ${resources.getString(R.string.data_count)},${orgList_.size}
+                    
+                    """.trimIndent())
+
+                for (i in orgList_.indices) {
+                    printWriter.append("""
+                        ${orgList_[i]}
+                        
+                        """.trimIndent())
+                }
+
+                val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
+                val resources_3 = context.resources
+                // 1 is the default day for both day settings when they were never saved.
+                val defaultDate: Int = 1
+                val statisticStartDate: Int = sharedPreferences_Setting_3.getInt("StatisticStartDate", defaultDate)
+                val switchAutomaticSendReport: Boolean = sharedPreferences_Setting_3.getBoolean("SwitchAutomaticSendReport", false)
+                val automaticSendingDate: Int = sharedPreferences_Setting_3.getInt("AutomaticSendingDate", defaultDate)
+                val automaticSendingTime: String? = sharedPreferences_Setting_3.getString("AutomaticSendingTime", "00:00")
+
+                // Header line only; import skips it.
+                printWriter.append("""
+                    ${resources_3.getString(R.string.text_view_statistic_start_date_label_1)},${resources_3.getString(R.string.text_view_automatic_send_report)},${resources_3.getString(R.string.setting3_automatic_sending_report_date)},${resources_3.getString(R.string.setting3_automatic_sending_report_time)}
+                    
+                    """.trimIndent())
+
+                printWriter.append(statisticStartDate.toString() + ",")
+                // The switch is written as 0 or 1, the only two values import acts on.
+                printWriter.append(if (switchAutomaticSendReport) "1,"  else "0,")
+                printWriter.append(automaticSendingDate.toString() + ",")
+                printWriter.append(automaticSendingTime + "\n")
+
+                // The message can span several lines, so it is fenced by start and end tag lines
+                // instead of a count. The importer reads until it meets the end tag.
+                printWriter.append(resources_3.getString(R.string.tag_auto_sending_message_start) + "\n")
+                printWriter.append(sharedPreferences_Setting_3.getString("AutoSendingMessage", "") + "\n")
+                printWriter.append(resources_3.getString(R.string.tag_auto_sending_message_end) + "\n")
+
+                val databaseManager: DatabaseManager = DatabaseManager()
+                var cursor = databaseManager.queryDatabaseAll()
+                // The importer reads exactly this many record lines after the column header.
+                val count: Int = cursor.count
+
+                val resources3_all = context.resources
+
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.data_count)},${count}
+                    
+                    """.trimIndent())
+
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.date)},${resources3_all.getString(R.string.kind)},${resources3_all.getString(R.string.money)},${resources3_all.getString(R.string.category)},${resources3_all.getString(R.string.item)},${resources3_all.getString(R.string.memo)}
+                    
+                    """.trimIndent())
+
+                // A non-null progressBar is required here; AsyncExportProgress passes the one it
+                // created in onPreExecute.
+                progressBar!!.max = count
+                var element: String = ""
+                var i: Int = 1
+                if (cursor.moveToFirst()) {
+                    do {
+                        val date = cursor.getString(cursor.getColumnIndexOrThrow("date"))
+                        val kind = cursor.getInt(cursor.getColumnIndexOrThrow("kind"))
+                        val resource = context.resources
+                        // Kinds are written as their display labels, not numbers, and import maps
+                        // the labels back. A kind not listed here is written as an empty label,
+                        // which import stores as kind 0.
+                        element = when (kind) {
+                            databaseManager.DB_KIND_SPENDING -> resource.getString(R.string.db_string_spending)
+                            databaseManager.DB_KIND_INCOME -> resource.getString(R.string.db_string_income)
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL -> resource.getString(R.string.db_string_category_spending_total)
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL -> resource.getString(R.string.db_string_category_income_total)
+                            databaseManager.DB_KIND_SPENDING_TOTAL -> resource.getString(R.string.db_string_spending_total)
+                            databaseManager.DB_KIND_INCOME_TOTAL -> resource.getString(R.string.db_string_income_total)
+                            databaseManager.DB_KIND_BALANCE_TOTAL -> resource.getString(R.string.db_string_balance_total)
+                            databaseManager.DB_KIND_BROUGHT_FORWARD -> resource.getString(R.string.db_string_brought_forward)
+                            else -> ""
+                        }
+                        val money = cursor.getFloat(cursor.getColumnIndexOrThrow("money"))
+                        // Locale.JAPAN fixes the decimal separator to '.', which is what toFloat()
+                        // accepts on import. A locale using ',' would also add an extra field to
+                        // the row.
+                        val moneyf = String.format(Locale.JAPAN, DataCenter.currencyFormatWithoutComma(dataCenter.getExportContext()), money)
+                        val category = cursor.getString(cursor.getColumnIndexOrThrow("category"))
+                        val item = cursor.getString(cursor.getColumnIndexOrThrow("item"))
+                        val memo = cursor.getString(cursor.getColumnIndexOrThrow("memo"))
+                        // Only item and memo are escaped. Date and category go out unchanged, so a
+                        // comma in either would add a field to the row.
+                        val itemReplaced = item.replace(",", "[comma]").replace("\"", "[quote]")
+                        val memoReplaced = memo.replace(",", "[comma]").replace("\"", "[quote]")
+                        printWriter.append("""
+                            ${date},${element},${moneyf},${category},${itemReplaced},${memoReplaced}
+                            
+                            """.trimIndent())
+
+                        i++
+                        progressBar.progress = i
+                    } while (cursor.moveToNext())
+
+                    // The card and credit sections each follow the same pattern: a label line, a
+                    // count line, then rows.
+                    printWriter.append("""
+                        ${resources3_all.getString(R.string.export_card)}
+                        
+                        """.trimIndent())
+                    val cursor_card = databaseManager.queryDatabaseCard()
+                    printWriter.append("""
+                        ${resources3_all.getString(R.string.data_count)},${cursor_card.count}
+                        
+                        """.trimIndent())
+                    i = 0
+                    if (cursor_card.moveToFirst()) {
+                        do {
+                            val card_name = cursor_card.getString(cursor_card.getColumnIndexOrThrow("credit_card"))
+                            // Card numbers are written as whole Long values, which import parses
+                            // back with toLong().
+                            val closing_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("closing_date")).toString()
+                            val pay_month = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_month")).toString()
+                            val pay_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_date")).toString()
+                            printWriter.append("""
+                                ${card_name},${closing_date},${pay_month},${pay_date}
+                                
+                                """.trimIndent())
+
+                            i++
+                            progressBar.progress = i
+                        } while (cursor_card.moveToNext())
+                    }
+                    cursor_card.close()
+                    printWriter.append("""
+                        ${resources3_all.getString(R.string.export_credit)}
+                        
+                        """.trimIndent())
+                    cursor = databaseManager.queryDatabaseCredit()
+                    printWriter.append("""
+                        ${resources3_all.getString(R.string.data_count)},${cursor.count}
+                        
+                        """.trimIndent())
+                    i = 0
+                    if (cursor.moveToFirst()) {
+                        do {
+                            val date_credit = cursor.getString(cursor.getColumnIndexOrThrow("date"))
+                            // Float.toString() ignores the locale. 12345678 is written as
+                            // "1.2345678E7", which toFloat() reads back unchanged.
+                            val money_credit = cursor.getFloat(cursor.getColumnIndexOrThrow("money")).toString()
+                            val category_credit = cursor.getString(cursor.getColumnIndexOrThrow("category"))
+                            val item_credit = cursor.getString(cursor.getColumnIndexOrThrow("item")).replace(",", "[comma]").replace("\"", "[quote]")
+                            val card_name = cursor.getString(cursor.getColumnIndexOrThrow("credit_card"))
+                            val auto_move = cursor.getInt(cursor.getColumnIndexOrThrow("auto_move")).toString()
+                            printWriter.append("""
+                                ${date_credit},${money_credit},${category_credit},${item_credit},${card_name},${auto_move}
+                                
+                                """.trimIndent())
+
+                            i++
+                            progressBar.progress = i
+                        } while (cursor.moveToNext())
+                    }
+                    cursor.close()
+
+                    // A blank separator line, which version 5 import skips before reading the
+                    // auto-delete line.
+                    printWriter.append("\n")
+                    val sharedPreferences_Setting_4 = context.getSharedPreferences("setting4", Context.MODE_PRIVATE)
+                    // 1 month is the default when the setting was never saved.
+                    val auto_delete_month = sharedPreferences_Setting_4.getInt("auto_delete_month", 1)
+                    printWriter.append("""
+                        ${resources3_all.getString(R.string.export_auto_delete_month)},${auto_delete_month}
+                        
+                        """.trimIndent())
+                }
+
+                printWriter.close()
+                cursor.close()
+
+            } catch (e: FileNotFoundException) {
+
+                // FileNotFoundException comes from opening the output file and is caught before
+                // the broader IOException.
+                return FAIL_IN_FILE_OPEN
+
+            } catch (e: IOException) {
+
+                // PrintWriter reports write errors through checkError() instead of throwing. This
+                // catch therefore sees only failures while setting up the writer, such as an
+                // unknown charset name.
+                return FAIL_IN_FILE_WRITE
+            }
+
+            // Reached only when the try block completed, so the file is closed and flushed before
+            // it is attached.
+            val sharedPreferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+            val resources = context.resources
+            val toAddress = sharedPreferences.getString("MailAddressExport", resources.getString(R.string.mail_address_default_export))
+
+            val emailIntent = Intent()
+
+            emailIntent.action = Intent.ACTION_SEND
+
+            // PutExtra no.1: 宛先
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(toAddress))
+
+            // PutExtra no.2: 件名
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT,  resources.getString(R.string.pocket_money_2_all_data))
+
+            // PutExtra no.3: 本文
+            emailIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.pocket_money_2_all_data))
+
+            // PutExtra no.4: 添付ファイル
+            emailIntent.type = "text/plain"
+            // The authority must equal the FileProvider authority declared in the manifest, and
+            // that provider's paths must cover getExternalFilesDir(). Otherwise getUriForFile
+            // throws IllegalArgumentException.
+            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", exportFile))
+            context.startActivity(emailIntent)
+
+            return SUCCESS
+        }
+
+        /**
+         * Reads the first line as the title and hands the rest of the stream to the parser for
+         * that title. The parsers catch only FileNotFoundException and IOException. Index, number
+         * and null errors from a short or malformed line propagate to here and become
+         * FAIL_IN_FILE_READ.
+         */
+        fun importFile(context: Context, importUri: Uri?, progressBar: ProgressBar?) : Int {
+
+            val resources = context.resources
+
+            try {
+
+                val contentResolver: ContentResolver = context.contentResolver
+                // A null importUri throws at the !! and is reported as FAIL_IN_FILE_READ. A Uri
+                // the resolver cannot open throws FileNotFoundException and is reported as
+                // FAIL_IN_FILE_OPEN.
+                val inputStream: InputStream? = contentResolver.openInputStream(importUri!!)
+                val inputStreamReader: InputStreamReader = InputStreamReader(inputStream, "Shift_JIS")
+                val bufferedReader: BufferedReader = BufferedReader(inputStreamReader)
+
+                // An empty file gives a null title, which matches neither string and returns
+                // NOT_POCKET_MONEY_FILE.
+                val title = bufferedReader.readLine()
+
+                // Each title is compared exactly with its string resource, so any difference in
+                // the first line rejects the file.
+                val pocketMoneyStringDB = resources.getString(R.string.pocket_money_all_data)
+                val pocketMoneyStringPD = resources.getString(R.string.pocket_money_2_all_data)
+
+                return when (title) {
+
+                    pocketMoneyStringDB -> importFileOfPocketMoney1(context, bufferedReader, progressBar)
+
+                    pocketMoneyStringPD -> importFileOfPocketMoney2(context, bufferedReader, progressBar)
+
+                    else -> NOT_POCKET_MONEY_FILE
+                }
+
+            } catch (e: FileNotFoundException) {
+
+                // This catch comes before IOException, its superclass, so an open failure is not
+                // reported as a read failure.
+                return FAIL_IN_FILE_OPEN
+
+            } catch (e: IOException) {
+
+                return FAIL_IN_FILE_READ
+
+            } catch (e: NumberFormatException) {
+
+                return FAIL_IN_FILE_READ
+
+            } catch (e: IndexOutOfBoundsException) {
+
+                return FAIL_IN_FILE_READ
+
+            } catch (e: NullPointerException) {
+
+                return FAIL_IN_FILE_READ
+            }
+        }
+
+        /**
+         * Parses files titled pocket_money_all_data, version 1. The layout is: version line,
+         * header, a settings line with two mail addresses and eight or nine categories, a count
+         * line, a header, then the record rows. Currency, Scale and Category_10 onwards are left
+         * untouched.
+         */
+        private fun importFileOfPocketMoney1(context: Context, bufferedReader: BufferedReader, progressBar: ProgressBar?) : Int {
+
+            val resources = context.resources
+
+            try {
+
+                val _0: String = bufferedReader.readLine()
+                val _1: List<String> = _0.split(",")
+                val dataFileVersionCode: Int = _1[1].toInt()
+
+                if (dataFileVersionCode == 1) {
+
+                    val _1_ = bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    val mailAddressReport :String
+                    val mailAddressExport :String
+                    val category_1 :String
+                    val category_2 :String
+                    val category_3 :String
+                    val category_4 :String
+                    val category_5 :String
+                    val category_6 :String
+                    val category_7 :String
+                    val category_8 :String
+                    val category_9 :String
+
+                    // Ten fields carry eight categories, and Category_9 is blanked. Any other size
+                    // rejects the file before anything is written.
+                    when (_2.size){
+
+                        10 -> {
+                            mailAddressReport = _2[0]
+                            mailAddressExport = _2[1]
+                            category_1 = _2[2]
+                            category_2 = _2[3]
+                            category_3 = _2[4]
+                            category_4 = _2[5]
+                            category_5 = _2[6]
+                            category_6 = _2[7]
+                            category_7 = _2[8]
+                            category_8 = _2[9]
+                            category_9 = ""
+                        }
+
+                        11 -> {
+                            mailAddressReport = _2[0]
+                            mailAddressExport = _2[1]
+                            category_1 = _2[2]
+                            category_2 = _2[3]
+                            category_3 = _2[4]
+                            category_4 = _2[5]
+                            category_5 = _2[6]
+                            category_6 = _2[7]
+                            category_7 = _2[8]
+                            category_8 = _2[9]
+                            category_9 = _2[10]
+                        }
+
+                        else -> return INVALID_PREFERENCE_DATA_COUNT
+                    }
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Category_1", category_1)
+                    editor1.putString("Category_2", category_2)
+                    editor1.putString("Category_3", category_3)
+                    editor1.putString("Category_4", category_4)
+                    editor1.putString("Category_5", category_5)
+                    editor1.putString("Category_6", category_6)
+                    editor1.putString("Category_7", category_7)
+                    editor1.putString("Category_8", category_8)
+                    editor1.putString("Category_9", category_9)
+
+                    // The settings are applied before the record count is read, so a later failure
+                    // leaves them already changed.
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    val dataCount: Long = _3[1].toLong()
+
+                    // Skips the column header line.
+                    bufferedReader.readLine()
+
+                    val databaseManager = DatabaseManager()
+                    // Existing records are cleared before any row is parsed. A row rejected below
+                    // therefore returns after the clear, with the rows inserted so far kept.
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    for (i in 0 until dataCount) {
+                        val _4_ = bufferedReader.readLine()
+                        // Rows in this format are split on every comma with no escape handling.
+                        // Item or memo text containing a comma therefore yields too many fields.
+                        val _4: List<String> = _4_.split(",")
+
+                        // Labels are compared with the current string resources. A label that
+                        // matches none, including total kinds not listed here, is stored as kind
+                        // 0.
+                        val kind: Int
+                        if (_4[1] == resources.getString(R.string.db_string_spending)) {
+                            kind = databaseManager.DB_KIND_SPENDING
+                        } else if (_4[1] == resources.getString(R.string.db_string_income)) {
+                            kind = databaseManager.DB_KIND_INCOME
+                        } else if (_4[1] == resources.getString(R.string.db_string_spending_total)) {
+                            kind = databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_4[1] == resources.getString(R.string.db_string_income_total)) {
+                            kind = databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_4[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            kind = databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            kind = 0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        // Four fields mean no item or memo, and five mean no memo. For example,
+                        // date,label,500,category gives money 500.0 with item and memo both "".
+                        when (_4.size){
+
+                            4 -> {
+                                date = _4[0]
+                                money = _4[2].toFloat()
+                                category = _4[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _4[0]
+                                money = _4[2].toFloat()
+                                category = _4[3]
+                                item = _4[4]
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _4[0]
+                                money = _4[2].toFloat()
+                                category = _4[3]
+                                item = _4[4]
+                                memo = _4[5]
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+                }
+
+            } catch (e: FileNotFoundException) {
+
+                return FAIL_IN_FILE_OPEN
+
+            } catch (e: IOException) {
+
+                return FAIL_IN_FILE_READ
+            }
+
+            return SUCCESS
+        }
+
+        /**
+         * Parses files titled pocket_money_2_all_data, switching on the version in the second
+         * line. Each later version adds to the one before. Version 2 takes any number of
+         * categories. Version 3 adds the setting3 block and the message. Version 4 adds cards and
+         * credits. Version 5 unescapes commas and quotes and adds the auto-delete month. Each
+         * preference section is applied as soon as it is parsed, so an error partway leaves the
+         * earlier sections already saved.
+         */
+        private fun importFileOfPocketMoney2(context: Context, bufferedReader: BufferedReader, progressBar: ProgressBar?) : Int {
+
+            val resources = context.resources
+
+            try {
+
+                val _0 = bufferedReader.readLine()
+                val _1: List<String> = _0.split(",")
+                // The version line is label,code, and only field 1 is used.
+                val dataFileVersionCode: Int = _1[1].toInt()
+
+                if (dataFileVersionCode == 1) {
+
+                    val _1_ = bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    val mailAddressReport :String
+                    val mailAddressExport :String
+                    val currency :String
+                    val scale :Int
+                    val category_1 :String
+                    val category_2 :String
+                    val category_3 :String
+                    val category_4 :String
+                    val category_5 :String
+                    val category_6 :String
+                    val category_7 :String
+                    val category_8 :String
+                    val category_9 :String
+                    val category_10 :String
+
+                    // Thirteen fields carry nine categories, and Category_10 is blanked. Other
+                    // sizes are rejected before anything is saved.
+                    when (_2.size){
+
+                        13 -> {
+                            mailAddressReport = _2[0]
+                            mailAddressExport = _2[1]
+                            currency = _2[2]
+                            scale = _2[3].toInt()
+                            category_1 = _2[4]
+                            category_2 = _2[5]
+                            category_3 = _2[6]
+                            category_4 = _2[7]
+                            category_5 = _2[8]
+                            category_6 = _2[9]
+                            category_7 = _2[10]
+                            category_8 = _2[11]
+                            category_9 = _2[12]
+                            category_10 = ""
+                        }
+
+                        14 -> {
+                            mailAddressReport = _2[0]
+                            mailAddressExport = _2[1]
+                            currency = _2[2]
+                            scale = _2[3].toInt()
+                            category_1 = _2[4]
+                            category_2 = _2[5]
+                            category_3 = _2[6]
+                            category_4 = _2[7]
+                            category_5 = _2[8]
+                            category_6 = _2[9]
+                            category_7 = _2[10]
+                            category_8 = _2[11]
+                            category_9 = _2[12]
+                            category_10 = _2[13]
+                        }
+
+                        else -> return INVALID_PREFERENCE_DATA_COUNT
+                    }
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Currency", currency)
+                    editor1.putInt("Scale", scale)
+                    editor1.putString("Category_1", category_1)
+                    editor1.putString("Category_2", category_2)
+                    editor1.putString("Category_3", category_3)
+                    editor1.putString("Category_4", category_4)
+                    editor1.putString("Category_5", category_5)
+                    editor1.putString("Category_6", category_6)
+                    editor1.putString("Category_7", category_7)
+                    editor1.putString("Category_8", category_8)
+                    editor1.putString("Category_9", category_9)
+                    editor1.putString("Category_10", category_10)
+
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    // Count lines are label,N, and only N is used.
+                    val listCount: Long = _3[1].toLong()
+
+                    var listString :String = ""
+
+                    // The entries are joined back into the single comma-separated string that
+                    // AutoCompleteList holds. A count of 0 stores an empty string.
+                    if (listCount > 0) {
+
+                        listString = bufferedReader.readLine()
+
+                        for (i in 1 until listCount) {
+
+                            // A file that ends before the promised number of entries is reported
+                            // as a read failure.
+                            val line = bufferedReader.readLine() ?: return FAIL_IN_FILE_READ
+                            listString = listString + "," + line
+                        }
+                    }
+
+                    val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                    val editor2 = sharedPreferences_Setting_2.edit()
+
+                    editor2.putString("AutoCompleteList", listString)
+
+                    editor2.apply()
+
+                    val _4_ = bufferedReader.readLine()
+                    val _4: List<String> = _4_.split(",")
+                    val dataCount: Long = _4[1].toLong()
+
+                    val databaseManager = DatabaseManager()
+                    // Records are cleared only after all preference sections are saved, and before
+                    // the first row is read.
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    // Skips the column header, which comes after the count line.
+                    bufferedReader.readLine()
+
+                    for (i in 0 until dataCount) {
+
+                        val _5_ = bufferedReader.readLine()
+                        val _5: List<String> = _5_.split(",")
+
+                        val kind = if (_5[1] == resources.getString(R.string.db_string_spending)) {
+                            databaseManager.DB_KIND_SPENDING
+                        } else if (_5[1] == resources.getString(R.string.db_string_income)) {
+                            databaseManager.DB_KIND_INCOME
+                        } else if (_5[1] == resources.getString(R.string.db_string_spending_total)) {
+                            databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_income_total)) {
+                            databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        when (_5.size){
+
+                            4 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = _5[4]
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = _5[4]
+                                memo = _5[5]
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+                }
+
+                else if (dataFileVersionCode == 2) {
+
+                    val _1_ = bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    val mailAddressReport = _2[0]
+                    val mailAddressExport = _2[1]
+                    val currency = _2[2]
+                    val scale = _2[3].toInt()
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Currency", currency)
+                    editor1.putInt("Scale", scale)
+                    // Field 4 becomes Category_1, using i - 3. A 16-field line fills Category_1 to
+                    // Category_12, and the next loop blanks Category_13 and Category_14. The bound
+                    // 18 is the 4 fixed fields plus 14 categories.
+                    for (i in 4 until _2.size) {
+                        editor1.putString("Category_" + (i - 3), _2[i])
+                    }
+                    // Categories missing from the file are cleared
+                    for (i in _2.size until 18) {
+                        editor1.putString("Category_" + (i - 3), "")
+                    }
+
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    val listCount: Long = _3[1].toLong()
+
+                    var listString :String = ""
+
+                    if (listCount > 0) {
+
+                        listString = bufferedReader.readLine()
+
+                        for (i in 1 until listCount) {
+
+                            val line = bufferedReader.readLine() ?: return FAIL_IN_FILE_READ
+                            listString = listString + "," + line
+                        }
+                    }
+
+                    val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                    val editor2 = sharedPreferences_Setting_2.edit()
+
+                    editor2.putString("AutoCompleteList", listString)
+
+                    editor2.apply()
+
+                    val _4_ = bufferedReader.readLine()
+                    val _4: List<String> = _4_.split(",")
+                    val dataCount: Long = _4[1].toLong()
+
+                    val databaseManager = DatabaseManager()
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    bufferedReader.readLine()
+
+                    for (i in 0 until dataCount) {
+
+                        val _5_ = bufferedReader.readLine()
+                        val _5: List<String> = _5_.split(",")
+
+                        val kind = if (_5[1] == resources.getString(R.string.db_string_spending)) {
+                            databaseManager.DB_KIND_SPENDING
+                        } else if (_5[1] == resources.getString(R.string.db_string_income)) {
+                            databaseManager.DB_KIND_INCOME
+                        } else if (_5[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                            // Version 2 adds the category total labels to the mapping.
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_category_income_total)) {
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_spending_total)) {
+                            databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_income_total)) {
+                            databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_5[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        when (_5.size){
+
+                            4 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = _5[4]
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _5[0]
+                                money = _5[2].toFloat()
+                                category = _5[3]
+                                item = _5[4]
+                                memo = _5[5]
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+                }
+
+                else if (dataFileVersionCode == 3) {
+
+                    val _1_ = bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    // From version 2 on, the settings line needs only the four fixed fields; the
+                    // categories are whatever follows.
+                    val mailAddressReport = _2[0]
+                    val mailAddressExport = _2[1]
+                    val currency = _2[2]
+                    val scale = _2[3].toInt()
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Currency", currency)
+                    editor1.putInt("Scale", scale)
+                    for (i in 4 until _2.size) {
+                        editor1.putString("Category_" + (i - 3), _2[i])
+                    }
+                    // Categories missing from the file are cleared
+                    for (i in _2.size until 18) {
+                        editor1.putString("Category_" + (i - 3), "")
+                    }
+
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    val listCount: Long = _3[1].toLong()
+
+                    var listString :String = ""
+
+                    if (listCount > 0) {
+
+                        listString = bufferedReader.readLine()
+
+                        for (i in 1 until listCount) {
+
+                            val line = bufferedReader.readLine() ?: return FAIL_IN_FILE_READ
+                            listString = listString + "," + line
+                        }
+                    }
+
+                    val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                    val editor2 = sharedPreferences_Setting_2.edit()
+
+                    editor2.putString("AutoCompleteList", listString)
+
+                    editor2.apply()
+
+                    val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
+                    val editor3 = sharedPreferences_Setting_3.edit()
+
+                    // Skips the setting3 header line.
+                    bufferedReader.readLine()
+                    val _4_ = bufferedReader.readLine()
+                    val _4: List<String> = _4_.split(",")
+
+                    // Both day fields must be integers. Anything else throws and is reported as
+                    // FAIL_IN_FILE_READ.
+                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+
+                    // Only "0" and "1" change the switch. Anything else leaves the current value,
+                    // unless the check below turns it off.
+                    if (_4[1] == "0") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    } else if (_4[1] == "1") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", true)
+                    }
+
+                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
+                    editor3.putString("AutomaticSendingTime", _4[3])
+
+                    // The sender address and password are never written by exportFile, so the
+                    // values already on this device decide. When either one is empty, the switch
+                    // is forced off, and this overrides the put above in the same editor.
+                    val fromAddress = sharedPreferences_Setting_3.getString("MailAddressFrom", "")
+                    val password = sharedPreferences_Setting_3.getString("Password", "")
+
+                    if (fromAddress == "" || password == "") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    }
+
+                    val _5 = bufferedReader.readLine()
+                    // A missing start tag means the layout does not match. editor3 is not applied
+                    // on this path, but the setting and setting2 edits above have already been
+                    // applied.
+                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                        return NOT_POCKET_MONEY_FILE
+                    }
+
+                    var addString :String = ""
+
+                    // The lines up to the end tag form the message. The end tag line is consumed
+                    // and not kept.
+                    while (true) {
+
+                        val messageLine: String = bufferedReader.readLine()
+                        if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
+                            addString = addString + """
+                                ${messageLine}
+                                """.trimIndent()
+                        }
+                        else {
+                            break
+                        }
+                    }
+
+                    val addList = addString.split("\n")
+                    var resultString = ""
+                    for (i in addList.indices) {
+                        var addElement = addList[i]
+
+                        resultString = if (i == addList.size - 1) {
+                            resultString + addElement
+                        }
+                        else {
+                            resultString + """
+                                ${addElement}
+                        """.trimIndent()
+                        }
+                    }
+                    editor3.putString("AutoSendingMessage", resultString)
+
+                    editor3.apply()
+
+                    // The record count follows the end tag directly; the column header comes after
+                    // it.
+                    val _6_ = bufferedReader.readLine()
+                    val _6: List<String> = _6_.split(",")
+                    val dataCount: Long = _6[1].toLong()
+
+                    val databaseManager = DatabaseManager()
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    bufferedReader.readLine()
+
+                    for (i in 0 until dataCount) {
+
+                        val _7_ = bufferedReader.readLine()
+                        val _7: List<String> = _7_.split(",")
+
+                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                            databaseManager.DB_KIND_SPENDING
+                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                            databaseManager.DB_KIND_INCOME
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                            databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                            databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                            // Version 3 adds the balance total label.
+                            databaseManager.DB_KIND_BALANCE_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        when (_7.size){
+
+                            4 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = _7[4]
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = _7[4]
+                                memo = _7[5]
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+                }
+
+                else if (dataFileVersionCode == 4) {
+
+                    bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    val mailAddressReport = _2[0]
+                    val mailAddressExport = _2[1]
+                    val currency = _2[2]
+                    val scale = _2[3].toInt()
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Currency", currency)
+                    editor1.putInt("Scale", scale)
+                    for (i in 4 until _2.size) {
+                        editor1.putString("Category_" + (i - 3), _2[i])
+                    }
+                    // Categories missing from the file are cleared
+                    for (i in _2.size until 18) {
+                        editor1.putString("Category_" + (i - 3), "")
+                    }
+
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    val listCount: Long = _3[1].toLong()
+
+                    var listString :String = ""
+
+                    if (listCount > 0) {
+
+                        listString = bufferedReader.readLine()
+
+                        for (i in 1 until listCount) {
+
+                            val line = bufferedReader.readLine() ?: return FAIL_IN_FILE_READ
+                            listString = listString + "," + line
+                        }
+                    }
+
+                    val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                    val editor2 = sharedPreferences_Setting_2.edit()
+
+                    editor2.putString("AutoCompleteList", listString)
+
+                    editor2.apply()
+
+                    val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
+                    val editor3 = sharedPreferences_Setting_3.edit()
+
+                    bufferedReader.readLine()
+                    val _4_ = bufferedReader.readLine()
+                    val _4: List<String> = _4_.split(",")
+
+                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+
+                    if (_4[1] == "0") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    } else if (_4[1] == "1") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", true)
+                    }
+
+                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
+                    editor3.putString("AutomaticSendingTime", _4[3])
+
+                    val fromAddress = sharedPreferences_Setting_3.getString("MailAddressFrom", "")
+                    val password = sharedPreferences_Setting_3.getString("Password", "")
+
+                    if (fromAddress == "" || password == "") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    }
+
+                    val _5 = bufferedReader.readLine()
+                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                        return NOT_POCKET_MONEY_FILE
+                    }
+
+                    var addString :String = ""
+
+                    while (true) {
+
+                        val messageLine: String = bufferedReader.readLine()
+                        if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
+                            addString = addString + """
+                                ${messageLine}
+                                """.trimIndent()
+                        }
+                        else {
+                            break
+                        }
+                    }
+
+                    val addList = addString.split("\n")
+                    var resultString = ""
+                    for (i in addList.indices) {
+                        var addElement = addList[i]
+
+                        resultString = if (i == addList.size - 1) {
+                            resultString + addElement
+                        }
+                        else {
+                            resultString + """
+                                ${addElement}
+                        """.trimIndent()
+                        }
+                    }
+                    editor3.putString("AutoSendingMessage", resultString)
+
+                    editor3.apply()
+
+                    val _6_ = bufferedReader.readLine()
+                    val _6: List<String> = _6_.split(",")
+                    val dataCount: Long = _6[1].toLong()
+
+                    val databaseManager = DatabaseManager()
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    bufferedReader.readLine()
+
+                    for (i in 0 until dataCount) {
+
+                        val _7_ = bufferedReader.readLine()
+                        val _7: List<String> = _7_.split(",")
+
+                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                            databaseManager.DB_KIND_SPENDING
+                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                            databaseManager.DB_KIND_INCOME
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                            databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                            databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                            databaseManager.DB_KIND_BALANCE_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        when (_7.size){
+
+                            4 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = _7[4]
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = _7[4]
+                                memo = _7[5]
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+
+                    // The card list root is rebuilt with a single zero row before any card is
+                    // linked into it.
+                    databaseManager.deleteDatabaseCardRoot()
+
+                    databaseManager.insertDatabaseCardRoot(0, 0, 0)
+
+                    val listManager_root = DatabaseQueueManager(databaseManager.getSQLiteDatabaseCardRoot(), "card_root_table",  "_id",  "prev_id",  "next_id", null, 0.toLong(),
+                            databaseManager.getSQLiteDatabaseCard(), "card_table",  "_id", "prev_id",  "next_id")
+
+                    // Skips the card label line.
+                    bufferedReader.readLine()
+
+                    val _8_ = bufferedReader.readLine()
+                    val _8: List<String> = _8_.split(",")
+                    // Parsed as Int first, so a count beyond Int range throws
+                    // NumberFormatException and becomes FAIL_IN_FILE_READ.
+                    val cardCount: Long = _8[1].toInt().toLong()
+
+                    progressBar.max = cardCount.toInt()
+
+                    for (i in 0 until cardCount) {
+
+                        val _9_ = bufferedReader.readLine()
+                        val _9: List<String> = _9_.split(",")
+
+                        val closingDate = _9[1].toLong()
+                        val payMonth = _9[2].toLong()
+                        val payDate = _9[3].toLong()
+
+                        // The id returned here is the one linked into the queue below.
+                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0], closingDate, payMonth, payDate, 0, 0, 0)
+
+                        // The root's prev_id is read again for every card, because the previous
+                        // insert can change it. 0 is used when no root row exists.
+                        val cursor_root = databaseManager.queryDatabaseCardRoot()
+
+                        val prev_id_root : Long
+
+                        if (cursor_root.moveToFirst()){
+                            prev_id_root = cursor_root.getLong(cursor_root.getColumnIndexOrThrow("prev_id"))
+                        }
+                        else {
+                            prev_id_root = 0
+                        }
+                        cursor_root.close()
+
+                        listManager_root.queueInit(card_auto_id)
+                        listManager_root.insert(card_auto_id, prev_id_root)
+
+                        databaseManager.scan_CardOrder()
+
+                        progressBar.progress = cardCount.toInt()
+                    }
+
+                    // Skips the credit label line.
+                    bufferedReader.readLine()
+                    val _10_ = bufferedReader.readLine()
+                    val _10: List<String> = _10_.split(",")
+                    val creditCount: Long = _10[1].toInt().toLong()
+
+                    progressBar.max = creditCount.toInt()
+
+                    for (i in 0 until creditCount) {
+
+                        val _11_ = bufferedReader.readLine()
+                        val _11: List<String> = _11_.split(",")
+
+                        // Credit rows need at least six fields. Fewer throws
+                        // IndexOutOfBoundsException, reported as FAIL_IN_FILE_READ, and extra
+                        // fields are ignored. The field order differs from record rows: date,
+                        // money, category, item, card, auto_move.
+                        val money = _11[1].toFloat()
+                        val autoMove = _11[5].toInt()
+                        val date = _11[0]
+                        val category = _11[2]
+                        val item = _11[3]
+                        val cardName = _11[4]
+                        databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
+
+                        progressBar.progress = creditCount.toInt()
+                    }
+                }
+
+                else if (dataFileVersionCode == 5) {
+
+                    // Skips the settings header written by exportFile.
+                    bufferedReader.readLine()
+
+                    val _2_ = bufferedReader.readLine()
+                    val _2: List<String> = _2_.split(",")
+
+                    val mailAddressReport = _2[0]
+                    val mailAddressExport = _2[1]
+                    val currency = _2[2]
+                    val scale = _2[3].toInt()
+
+                    val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
+                    val editor1 = sharedPreferences_Setting.edit()
+
+                    editor1.putString("MailAddressReport", mailAddressReport)
+                    editor1.putString("MailAddressExport", mailAddressExport)
+                    editor1.putString("Currency", currency)
+                    editor1.putInt("Scale", scale)
+                    for (i in 4 until _2.size) {
+                        val category = _2[i].replace("[comma]", ",").replace("[quote]", "\"")
+                        editor1.putString("Category_" + (i - 3), category)
+                    }
+                    // Categories missing from the file are cleared
+                    for (i in _2.size until 18) {
+                        editor1.putString("Category_" + (i - 3), "")
+                    }
+
+                    editor1.apply()
+
+                    val _3_ = bufferedReader.readLine()
+                    val _3: List<String> = _3_.split(",")
+                    val listCount: Long = _3[1].toLong()
+
+                    var listString :String = ""
+
+                    if (listCount > 0) {
+
+                        listString = bufferedReader.readLine()
+
+                        for (i in 1 until listCount) {
+
+                            val line = bufferedReader.readLine() ?: return FAIL_IN_FILE_READ
+                            listString = listString + "," + line
+                        }
+                    }
+
+                    val sharedPreferences_Setting_2 = context.getSharedPreferences("setting2", Context.MODE_PRIVATE)
+                    val editor2 = sharedPreferences_Setting_2.edit()
+
+                    editor2.putString("AutoCompleteList", listString)
+
+                    editor2.apply()
+
+                    val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
+                    val editor3 = sharedPreferences_Setting_3.edit()
+
+                    // Skips the setting3 header.
+                    bufferedReader.readLine()
+                    val _4_ = bufferedReader.readLine()
+                    val _4: List<String> = _4_.split(",")
+
+                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+
+                    if (_4[1] == "0") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    } else if (_4[1] == "1") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", true)
+                    }
+
+                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
+                    editor3.putString("AutomaticSendingTime", _4[3])
+
+                    val fromAddress = sharedPreferences_Setting_3.getString("MailAddressFrom", "")
+                    val password = sharedPreferences_Setting_3.getString("Password", "")
+
+                    if (fromAddress == "" || password == "") {
+                        editor3.putBoolean("SwitchAutomaticSendReport", false)
+                    }
+
+                    val _5 = bufferedReader.readLine()
+                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                        return NOT_POCKET_MONEY_FILE
+                    }
+
+                    var addString :String = ""
+
+                    while (true) {
+
+                        val messageLine: String = bufferedReader.readLine()
+                        if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
+                            addString = addString + """
+                                ${messageLine}
+                                """.trimIndent()
+                        }
+                        else {
+                            break
+                        }
+                    }
+
+                    val addList = addString.split("\n")
+                    var resultString = ""
+                    for (i in addList.indices) {
+                        var addElement = addList[i]
+
+                        resultString = if (i == addList.size - 1) {
+                            resultString + addElement
+                        }
+                        else {
+                            resultString + """
+                                ${addElement}
+                        """.trimIndent()
+                        }
+                    }
+                    editor3.putString("AutoSendingMessage", resultString)
+
+                    editor3.apply()
+
+                    val _6_ = bufferedReader.readLine()
+                    val _6: List<String> = _6_.split(",")
+                    val dataCount: Long = _6[1].toLong()
+
+                    val databaseManager = DatabaseManager()
+                    databaseManager.deleteDatabaseAll(progressBar)
+
+                    progressBar!!.max = dataCount.toInt()
+
+                    // Skips the column header.
+                    bufferedReader.readLine()
+
+                    for (i in 0 until dataCount) {
+
+                        val _7_ = bufferedReader.readLine()
+                        val _7: List<String> = _7_.split(",")
+
+                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                            databaseManager.DB_KIND_SPENDING
+                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                            databaseManager.DB_KIND_INCOME
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                            databaseManager.DB_KIND_SPENDING_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                            databaseManager.DB_KIND_INCOME_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                            databaseManager.DB_KIND_BALANCE_TOTAL
+                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                            databaseManager.DB_KIND_BROUGHT_FORWARD
+                        } else {
+                            0
+                        }
+
+                        val date: String
+                        val money: Float
+                        val category: String
+                        val item: String
+                        val memo: String
+
+                        when (_7.size){
+
+                            4 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = ""
+                                memo = ""
+                            }
+
+                            5 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                // Item and memo are unescaped but category is not, matching
+                                // exportFile, which escapes only item and memo in record rows.
+                                item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
+                                memo = ""
+                            }
+
+                            6 -> {
+                                date = _7[0]
+                                money = _7[2].toFloat()
+                                category = _7[3]
+                                item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
+                                memo = _7[5].replace("[comma]", ",").replace("[quote]", "\"")
+                            }
+
+                            else -> return INVALID_DB_DATA_COUNT
+                        }
+
+                        databaseManager.insertDatabase(date, kind, money, category, item, memo)
+
+                        progressBar.progress = i.toInt()
+                    }
+
+                    databaseManager.deleteDatabaseCardRoot()
+
+                    databaseManager.insertDatabaseCardRoot(0, 0, 0)
+
+                    val listManager_root = DatabaseQueueManager(databaseManager.getSQLiteDatabaseCardRoot(), "card_root_table",  "_id",  "prev_id",  "next_id", null, 0.toLong(),
+                            databaseManager.getSQLiteDatabaseCard(), "card_table",  "_id", "prev_id",  "next_id")
+
+                    // Skips the card label line.
+                    bufferedReader.readLine()
+
+                    val _8_ = bufferedReader.readLine()
+                    val _8: List<String> = _8_.split(",")
+                    val cardCount: Long = _8[1].toInt().toLong()
+
+                    progressBar.max = cardCount.toInt()
+
+                    for (i in 0 until cardCount) {
+
+                        val _9_ = bufferedReader.readLine()
+                        val _9: List<String> = _9_.split(",")
+
+                        val closingDate = _9[1].toLong()
+                        val payMonth = _9[2].toLong()
+                        val payDate = _9[3].toLong()
+
+                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0], closingDate, payMonth, payDate, 0, 0, 0)
+
+                        val cursor_root = databaseManager.queryDatabaseCardRoot()
+
+                        val prev_id_root : Long
+
+                        if (cursor_root.moveToFirst()){
+                            prev_id_root = cursor_root.getLong(cursor_root.getColumnIndexOrThrow("prev_id"))
+                        }
+                        else {
+                            prev_id_root = 0
+                        }
+                        cursor_root.close()
+
+                        listManager_root.queueInit(card_auto_id)
+                        listManager_root.insert(card_auto_id, prev_id_root)
+
+                        databaseManager.scan_CardOrder()
+
+                        progressBar.progress = cardCount.toInt()
+                    }
+
+                    // Skips the credit label line.
+                    bufferedReader.readLine()
+                    val _10_ = bufferedReader.readLine()
+                    val _10: List<String> = _10_.split(",")
+                    val creditCount: Long = _10[1].toInt().toLong()
+
+                    progressBar.max = creditCount.toInt()
+
+                    for (i in 0 until creditCount) {
+
+                        val _11_ = bufferedReader.readLine()
+                        val _11: List<String> = _11_.split(",")
+
+                        val money = _11[1].toFloat()
+                        val autoMove = _11[5].toInt()
+                        val date = _11[0]
+                        val category = _11[2]
+                        // In credit rows only the item is escaped by exportFile.
+                        val item = _11[3].replace("[comma]", ",").replace("[quote]", "\"")
+                        val cardName = _11[4]
+                        databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
+
+                        progressBar.progress = creditCount.toInt()
+                    }
+
+                    // Skips the blank line that exportFile writes before the auto-delete line.
+                    bufferedReader.readLine()
+                    val _12_ = bufferedReader.readLine()
+                    val _12: List<String> = _12_.split(",")
+                    // A missing or non-numeric month throws and is reported as FAIL_IN_FILE_READ,
+                    // after every other section has already been saved.
+                    val auto_delete_month = _12[1].toInt()
+
+                    val sharedPreferences_Setting_4 = context.getSharedPreferences("setting4", Context.MODE_PRIVATE)
+                    val editor4 = sharedPreferences_Setting_4.edit()
+                    editor4.putInt("auto_delete_month", auto_delete_month)
+
+                    editor4.apply()
+                }
+
+            } catch (e: FileNotFoundException) {
+
+                return FAIL_IN_FILE_OPEN
+
+            } catch (e: IOException) {
+
+                return FAIL_IN_FILE_READ
+            }
+
+            return SUCCESS
+        }
+
+        /**
+         * A fixed name, so every export overwrites the same file.
+         */
+        private val EXPORT_FILE = "PocketMoney2AllData.csv"
+    }
+
+    /**
+     * Forwards to the host only while attached. After onDetach the listener is null and the call
+     * does nothing.
+     */
+    fun onButtonPressed(uri: Uri?) {
+
+        if (mListener != null) {
+
+            mListener!!.onFragmentInteraction(uri)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+
+        super.onAttach(context)
+
+        // The host activity must implement OnFragmentInteractionListener, or attaching throws.
+        if (context is OnFragmentInteractionListener) {
+
+            mListener = context
+        }
+        else {
+
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onDetach() {
+
+        super.onDetach()
+
+        mListener = null
+    }
+
+    interface OnFragmentInteractionListener {
+
+        fun onFragmentInteraction(uri: Uri?)
+    }
+
+    /**
+     * 0 means success and each failure has its own negative value; the Async classes turn these
+     * into messages.
+     */
+    companion object {
+
+        const val SUCCESS = 0
+        const val FAIL_IN_MAKE_DIRECTORY_1 = -1
+        const val FAIL_IN_MAKE_DIRECTORY_2 = -2
+        const val FAIL_IN_FILE_OPEN = -3
+        const val FAIL_IN_FILE_WRITE = -4
+        const val FAIL_IN_FILE_READ = -5
+        const val NOT_POCKET_MONEY_FILE = -6
+        const val INVALID_PREFERENCE_DATA_COUNT = -7
+        const val INVALID_DB_DATA_COUNT = -8
+    }
+
+    /**
+     * Registered in a property initializer so it exists before the fragment is created, as
+     * registerForActivityResult requires. A grant opens the export dialog; a denial does nothing.
+     */
+    private val requestPermission =
+            registerForActivityResult(
+                    ActivityResultContracts.RequestPermission()
+            ) { isGranted : Boolean ->
+                if (isGranted) {
+                    ExportDialogFragment().show(requireActivity().supportFragmentManager, "")
+                }
+            }
+}
