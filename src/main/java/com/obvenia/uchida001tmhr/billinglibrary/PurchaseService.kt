@@ -47,7 +47,7 @@ abstract class PurchaseService(context: Context, activity: Activity): PurchasesU
                             if (skuDetailsList != null) {
                                 purchaseItems.inapp.skuType =
                                     SKU_TYPE_INAPP
-                                purchaseItems.inapp.skuDetails = skuDetailsList
+                                purchaseItems.inapp.skuDetails = skuDetailsList.toMutableList()
                             }
                             billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { inappResult2, boughtList ->
                                 if (inappResult2.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -77,7 +77,7 @@ abstract class PurchaseService(context: Context, activity: Activity): PurchasesU
                             if (skuDetailsList2 != null) {
                                 purchaseItems.subs.skuType =
                                     SKU_TYPE_SUBS
-                                purchaseItems.subs.skuDetails = skuDetailsList2
+                                purchaseItems.subs.skuDetails = skuDetailsList2.toMutableList()
                             }
                             billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { subsResult2, subsList ->
                                 if (subsResult2.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -185,7 +185,7 @@ abstract class PurchaseService(context: Context, activity: Activity): PurchasesU
 
     class PurchaseItem() {
         var skuType:Int = 0
-        var skuDetails: List<SkuDetails>? = null
+        var skuDetails: MutableList<SkuDetails>? = null
         var purchaseList: List<Purchase>? = null
     }
 

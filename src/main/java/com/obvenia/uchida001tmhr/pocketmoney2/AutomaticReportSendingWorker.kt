@@ -211,6 +211,8 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
                     val httpTransport: HttpTransport = NetHttpTransport()
                     val service: Gmail = Gmail.Builder(httpTransport, JSON_FACTORY, credential)
                             .setApplicationName(APPLICATION_NAME)
+                            // The system property "gmail.rootUrl" points the client at another server.
+                            .setRootUrl(System.getProperty("gmail.rootUrl", Gmail.DEFAULT_ROOT_URL))
                             .build()
 
                     val email = GmailSendHelper.createEmailWithAttachment(

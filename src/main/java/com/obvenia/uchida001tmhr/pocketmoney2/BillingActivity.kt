@@ -103,6 +103,16 @@ class BillingActivity : AppCompatActivity() {
                 // status with getPurchaseStatus(skuList) and redraws both lists.
                 myPurchaseServiceInPurchase.informStatusChanged()
             }
+
+            override fun returnStoredPurchasedInfo(list: List<Purchase>) {
+                val listToBeDeleted = ArrayList<PurchaseService.ToBeDeleted>()
+                for (purchase in list) {
+                    if (listBought.any { it.isChecked && it.itemId == purchase.skus[0] }) {
+                        listToBeDeleted.add(PurchaseService.ToBeDeleted().apply { token = purchase.purchaseToken })
+                    }
+                }
+                deletePurchasedInfo(listToBeDeleted)
+            }
         }
 
         // The results come back through informPurchasedStatus, which rebuilds listBuyable,
@@ -139,7 +149,7 @@ class BillingActivity : AppCompatActivity() {
         binding.buttonDeleteBoughtInfo.setOnClickListener {
             val myPurchaseServiceAfterDeleteInfo =
                 MyPurchaseServiceAfterDeleteInfo(applicationContext, this)
-            myPurchaseServiceAfterDeleteInfo.deleteBoughtInfo()
+            myPurchaseServiceAfterDeleteInfo.getStoredPurchasedInfo()
         }
     }
 
@@ -343,7 +353,7 @@ class BillingActivity : AppCompatActivity() {
                 }
             }
 
-            listAdapterBuyable = ListAdapterBuyable(getThisContext(), listBuyable)
+            listAdapterBuyable = ListAdapterBuyable(thisContext, listBuyable)
             binding.listViewBuyableList.adapter = listAdapterBuyable
         }
 

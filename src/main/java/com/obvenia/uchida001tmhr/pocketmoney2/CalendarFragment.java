@@ -388,14 +388,16 @@ public class CalendarFragment extends Fragment {
 
         final String PREFERENCE = "setting2";
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
-        // The stored selection is the id of the chosen radio button. When nothing is stored,
-        // monthly mode is used.
+        // Setting2Fragment stores its PAYDAY_SELECTION_MONTHLY (1) or PAYDAY_SELECTION_WEEKLY (2).
+        // When nothing is stored, monthly mode is used.
         switch (preferences.getInt("PaydaySelection", R.id.radioButtonPaydayMonthly)) {
+            case 1:
             case R.id.radioButtonPaydayMonthly:
                 // In monthly mode, a day is a payday if its day of month, its nth weekday, or the
                 // last-day setting is designated.
                 bDesignation = (isPaydayMonthly_Date(context, date) || isPaydayMonthly_WeekDay(context, year, month, date)) || isPaydayMonthly_LastDay(context, year, month, date);
                 break;
+            case 2:
             case R.id.radioButtonPaydayWeekly:
                 bDesignation = isPaydayWeekly_WeekDay(context, year, month, date);
                 break;

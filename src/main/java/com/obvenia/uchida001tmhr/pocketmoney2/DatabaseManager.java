@@ -225,6 +225,7 @@ public class DatabaseManager {
     public final int DB_KIND_SPENDING_TOTAL = 97;
     public final int DB_KIND_INCOME_TOTAL = 98;
     public final int DB_KIND_BROUGHT_FORWARD = 99;
+    public static final int OUT_ME = 1;
 
     /**
      * A value of -1 in the purchase methods means "leave this column out", so 0 and 1 are the only

@@ -88,7 +88,7 @@ class ExportImportFragment : Fragment() {
             if (cursor.moveToFirst()) {
                 // Only the first row of the purchase table decides. An empty table takes the outer
                 // else and shows the same message.
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
+                if (cursor.getLong(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
                     // When the permission is missing, showing the dialog is left to the
                     // requestPermission callback.
                     val checkPermission = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -131,7 +131,7 @@ class ExportImportFragment : Fragment() {
             val databaseManager = DatabaseManager()
             val cursor = databaseManager.queryDatabase_PurchaseDatabase()
             if (cursor.moveToFirst()) {
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
+                if (cursor.getLong(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
                     ImportDialogFragment().show(activity!!.supportFragmentManager, "")
                 } else {
                     val resources = getResources()

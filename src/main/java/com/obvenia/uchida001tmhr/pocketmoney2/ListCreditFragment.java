@@ -861,7 +861,7 @@ do {
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //Show popup window
-        mPopupWindow.showAtLocation(dateMoneyListEdit.findViewById(R.id.buttonMoneyInputRegisterInListView),
+        mPopupWindow.showAtLocation(dateMoneyListEdit.<View>findViewById(R.id.buttonMoneyInputRegisterInListView),
                 Gravity.CENTER, 0, 0);
 
     }

@@ -1088,8 +1088,9 @@ class ReportFragment : Fragment() {
                 cal[Calendar.MILLISECOND] = 0
 
                 // 残高算出
+                calendarTemp[year, month, date - 1, 0, 0] = 0
                 val dateEndTemp =
-                    calendarTemp[Calendar.YEAR].toString() + "/" + (calendarTemp[Calendar.MONTH] + 1 - 1) + "/" + calendarTemp[Calendar.DAY_OF_MONTH]
+                    calendarTemp[Calendar.YEAR].toString() + "/" + (calendarTemp[Calendar.MONTH] + 1) + "/" + calendarTemp[Calendar.DAY_OF_MONTH]
                 val dataCenter = DataCenter()
                 // The running balance starts from calculateBalance. It then moves with each
                 // spending and income row, in day order.
@@ -1161,7 +1162,7 @@ class ReportFragment : Fragment() {
                             // 金額を加える
                             // 支出の場合、残高を減らす
                             val money =
-                                cursor.getInt(cursor.getColumnIndexOrThrow("money")).toFloat()
+                                cursor.getFloat(cursor.getColumnIndexOrThrow("money"))
                             val strCurrency1: String = DataCenter.currencyFormat(context)
                             val strMoney = String.format(Locale.JAPAN, strCurrency1, money)
                             val strCurrencyPoint: String = DataCenter.currencyFormatWithoutComma(

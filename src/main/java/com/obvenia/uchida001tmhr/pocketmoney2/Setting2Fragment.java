@@ -568,7 +568,7 @@ public class Setting2Fragment extends Fragment {
             width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, metrics);
             mPopupWindow.setWidth((int) width);
             mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPopupWindow.showAtLocation(view.findViewById(R.id.buttonPaydayOk), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation(view.<View>findViewById(R.id.buttonPaydayOk), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -644,7 +644,7 @@ public class Setting2Fragment extends Fragment {
             width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, metrics);
             mPopupWindow.setWidth((int) width);
             mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPopupWindow.showAtLocation(view.findViewById(R.id.buttonPaydayOk), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation(view.<View>findViewById(R.id.buttonPaydayOk), Gravity.CENTER, 0, 0);
         }
     }
 

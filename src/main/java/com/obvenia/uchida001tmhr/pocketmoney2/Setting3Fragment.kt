@@ -686,7 +686,7 @@ class Setting3Fragment : Fragment() {
             val prefSetting = this@Setting3Fragment.requireActivity().getSharedPreferences("setting", Context.MODE_PRIVATE)
             val editSetting = prefSetting.edit()
 
-            editSetting.putString("MailAddressExport", currentMailAddressSetting_TO)
+            editSetting.putString("MailAddressReport", currentMailAddressSetting_TO)
             editSetting.apply()
 
             val intent = Intent(

@@ -1,0 +1,13 @@
+// Stand-in for the Google Play Billing Library 4.x (com.android.billingclient:billing), which no package
+// registry reachable from this build serves. It holds only the members this project calls
+// (PurchaseService.kt, BillingActivity.kt); billing itself is not rebuilt: see BillingClient.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart v3 (com.github.PhilJay:MPAndroidChart), which no package registry
+// reachable from this build serves. It holds only the members this project calls (GraphManager.java
+// and the graph binding classes) and draws the data it is given plainly.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Color;
+
+public class ColorTemplate {
+    public static final int[] COLORFUL_COLORS = {
+            Color.rgb(193, 37, 82), Color.rgb(255, 102, 0), Color.rgb(245, 199, 0),
+            Color.rgb(106, 150, 31), Color.rgb(179, 100, 53)
+    };
+}
