@@ -769,6 +769,7 @@ class ReportFragment : Fragment() {
 
             // レポートの日付を計算
             val calendar = AutomaticReportWrite.calculateReportWriteDate(activity, dateCal)
+            calendarTemp.time = calendar.time
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH]
             val date = calendar[Calendar.DAY_OF_MONTH]
