@@ -486,10 +486,7 @@ class ExportImportFragment : Fragment() {
                     """.trimIndent())
 
                 for (i in orgList_.indices) {
-                    printWriter.append("""
-                        ${orgList_[i]}
-                        
-                        """.trimIndent())
+                    printWriter.append(orgList_[i] + "\n")
                 }
 
                 val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
@@ -1860,16 +1857,14 @@ class ExportImportFragment : Fragment() {
 
                         val messageLine: String = bufferedReader.readLine()
                         if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
-                            addString = addString + """
-                                ${messageLine}
-                                """.trimIndent()
+                            addString = addString + messageLine + "\n"
                         }
                         else {
                             break
                         }
                     }
 
-                    val addList = addString.split("\n")
+                    val addList = addString.removeSuffix("\n").split("\n")
                     var resultString = ""
                     for (i in addList.indices) {
                         var addElement = addList[i]
@@ -1878,9 +1873,7 @@ class ExportImportFragment : Fragment() {
                             resultString + addElement
                         }
                         else {
-                            resultString + """
-                                ${addElement}
-                        """.trimIndent()
+                            resultString + addElement + "\n"
                         }
                     }
                     editor3.putString("AutoSendingMessage", resultString)
