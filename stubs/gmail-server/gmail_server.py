@@ -3,14 +3,15 @@
 
 A small HTTP server on 127.0.0.1 that takes the Gmail API's users.messages.send request as the
 Google API client sends it (POST .../users/{userId}/messages/send with a JSON body whose "raw" is
-the whole RFC 2822 message in URL-safe Base64), decodes the message, keeps it as an .eml file in
-the folder named on the command line and answers as the API does, with the new message's id.
+the whole RFC 2822 message in URL-safe Base64; the client sends that body gzip-compressed, in
+chunks), decodes the message, keeps it as an .eml file in the folder named on the command line
+and answers as the API does, with the new message's id.
 It prints "listening on PORT" once it is ready. Point the app's Gmail client at it with the
 system property gmail.rootUrl=http://127.0.0.1:PORT/.
 
 Usage: gmail_server.py MAIL_FOLDER [PORT]   (PORT 0 or none: any free port)
 """
-import base64, json, os, re, sys, uuid
+import base64, gzip, json, os, re, sys, uuid
 from http.server import BaseHTTPRequestHandler, HTTPServer
 
 SEND_PATH = re.compile(r'^/(?:gmail/v1/)?users/([^/]+)/messages/send$')
@@ -23,7 +24,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'error': {'code': 404, 'message': 'Not Found'}})
         if not self.headers.get('Authorization', '').startswith('Bearer '):
             return self.answer(401, {'error': {'code': 401, 'message': 'Login Required'}})
-        body = json.loads(self.rfile.read(int(self.headers.get('Content-Length', 0))) or b'{}')
+        body = json.loads(self.read_body() or b'{}')
         raw = body.get('raw')
         if not raw:
             return self.answer(400, {'error': {'code': 400, 'message': "'raw' RFC822 payload message string required"}})
@@ -32,6 +33,20 @@ class Handler(BaseHTTPRequestHandler):
         with open(os.path.join(self.server.folder, message_id + '.eml'), 'wb') as eml:
             eml.write(message)
         self.answer(200, {'id': message_id, 'threadId': message_id, 'labelIds': ['SENT']})
+
+    def read_body(self):
+        if self.headers.get('Transfer-Encoding', '').lower() != 'chunked':
+            body = self.rfile.read(int(self.headers.get('Content-Length', 0)))
+        else:
+            body = b''
+            while True:
+                size = int(self.rfile.readline().split(b';')[0], 16)
+                if not size:
+                    self.rfile.readline()
+                    break
+                body += self.rfile.read(size)
+                self.rfile.readline()
+        return gzip.decompress(body) if self.headers.get('Content-Encoding') == 'gzip' else body
 
     def answer(self, status, content):
         data = json.dumps(content).encode()

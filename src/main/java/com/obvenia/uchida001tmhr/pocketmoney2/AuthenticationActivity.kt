@@ -103,7 +103,6 @@ class AuthenticationActivity : AppCompatActivity() {
         override fun onClick(v: View) {
             // 再び認証する
             authenticate()
-            this@AuthenticationActivity.finish()
         }
     }
 
