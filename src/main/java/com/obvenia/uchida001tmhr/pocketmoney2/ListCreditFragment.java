@@ -821,6 +821,8 @@ do {
                 strFormatDateForList = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(dateData);
 
                 if(isDateChanged){
+                    finalDataCenter.getCalendarList().setTime(dateData);
+                    displayYearMonthDate(finalDataCenter.getCalendarList());
                     displayList(finalDataCenter.getListCreditView(),strFormatDateForList);
                 }else {
                     adapter.notifyDataSetChanged();

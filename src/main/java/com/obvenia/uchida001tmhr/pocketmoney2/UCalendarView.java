@@ -459,6 +459,8 @@ public class UCalendarView {
 
         TextView textViewTargetDate = thisView.findViewById(R.id.textViewTargetDate);
         textViewTargetDate.setText("");
+        TextView textViewTargetHoliday = thisView.findViewById(R.id.textViewTargetHoliday);
+        textViewTargetHoliday.setText("");
     }
 
     interface UCalendarViewCallBack{
@@ -550,6 +552,8 @@ public class UCalendarView {
                 targetWeekOfMonth = displayCalendar.get(Calendar.WEEK_OF_MONTH);
             } else if(targetMonth == Calendar.JANUARY) {
                 Calendar displayCalendarBuffer = Calendar.getInstance();
+                displayCalendarBuffer.setFirstDayOfWeek(Calendar.SUNDAY);
+                displayCalendarBuffer.setMinimalDaysInFirstWeek(1);
                 displayCalendarBuffer.set(displayYear, displayMonth, 1);
                 displayCalendarBuffer.set(Calendar.DATE, displayCalendarBuffer.getActualMaximum(Calendar.DATE));
 
