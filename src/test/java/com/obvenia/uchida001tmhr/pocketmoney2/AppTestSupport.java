@@ -8,15 +8,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as Android does and drives it, for the tests. */
@@ -28,6 +34,16 @@ final class AppTestSupport {
     static void createManifestProviders() {
         Robolectric.setupContentProvider(InitializationProvider.class,
                 BuildConfig.APPLICATION_ID + ".androidx-startup");
+        // FileProvider keeps its roots in a static cache, and each test has a files folder of its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // WorkManager keeps its instance in a static, on the application of the first test run in
+        // this JVM; each test gets one on its own application, as a new process does.
+        Context app = RuntimeEnvironment.getApplication();
+        if (WorkManagerImpl.getInstance(app).getApplicationContext() != app) {
+            Configuration configuration = new Configuration.Builder().build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                    new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        }
     }
 
     /** The launcher intent brings up MainActivity, resumed, and its start-up work runs to its end. */

@@ -26,7 +26,6 @@ import com.android.billingclient.api.Purchase;
 import com.obvenia.uchida001tmhr.databasequeuemanager.DatabaseQueueManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportImportTest {
-    @Before
-    public void forgetFileProviderRoots() {
-        // FileProvider keeps its roots in a static cache, and each test has a files folder of its own.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
-
     @After
     public void emptyStandIn() {
         // The stand-in's purchases are static and outlive the test.

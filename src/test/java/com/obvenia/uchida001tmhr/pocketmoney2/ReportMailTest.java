@@ -16,11 +16,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,13 +60,6 @@ public class ReportMailTest {
     @Before
     public void startWorkManager() {
         AppTestSupport.createManifestProviders();
-        // WorkManager keeps its instance in a static, on the application of the first test run in
-        // this JVM; each test gets one on its own application, as a new process does.
-        if (WorkManagerImpl.getInstance(app).getApplicationContext() != app) {
-            Configuration configuration = new Configuration.Builder().build();
-            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                    new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        }
     }
 
     @After
