@@ -72,11 +72,11 @@ public class GraphFragment extends Fragment {
                 calendar.add(Calendar.DATE, -6);
                 break;
             case R.id.radioButtonMonth:
-                // One day is added before the month is subtracted, so the month window ends on the
+                // The month is subtracted before one day is added, so the month window ends on the
                 // starting calendar's day. Starting on the 10th gives a start on the 11th of the
                 // previous month.
-                calendar.add(Calendar.DATE, 1);
                 calendar.add(Calendar.MONTH, -1);
+                calendar.add(Calendar.DATE, 1);
                 break;
         }
 
@@ -156,14 +156,14 @@ public class GraphFragment extends Fragment {
                 calendar1.add(Calendar.DATE, 6);
                 break;
             case R.id.radioButtonMonth:
-                // The day is removed before the month is added, and the result is shown as the
+                // The month is added before the day is removed, and the result is shown as the
                 // last day of the period.
-                calendar1.add(Calendar.DATE, -1);
                 calendar1.add(Calendar.MONTH, 1);
+                calendar1.add(Calendar.DATE, -1);
                 break;
             case R.id.radioButton6Month:
-                calendar1.add(Calendar.DATE, -1);
                 calendar1.add(Calendar.MONTH, 6);
+                calendar1.add(Calendar.DATE, -1);
                 break;
         }
         int year1 = calendar1.get(Calendar.YEAR);
@@ -328,8 +328,8 @@ public class GraphFragment extends Fragment {
                     calendar.add(Calendar.DATE, -6);
                     break;
                 case R.id.radioButtonMonth:
-                    calendar.add(Calendar.DATE, 1);
                     calendar.add(Calendar.MONTH, -1);
+                    calendar.add(Calendar.DATE, 1);
                     break;
             }
             Date date = displayYearMonthDate(calendar).getTime();

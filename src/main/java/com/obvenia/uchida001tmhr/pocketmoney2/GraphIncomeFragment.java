@@ -74,11 +74,10 @@ public class GraphIncomeFragment extends Fragment {
 
             // 1か月の場合
             case R.id.radioButtonMonth:
-                // Adding the day before subtracting the month makes the period end on this
-                // calendar's date. Example: 3/31 becomes 4/1 and then 3/1, giving 3/1 to 3/31.
-                // Swapping the two steps changes the result when the month is clamped.
-                calendar.add(Calendar.DATE,+1);
+                // Subtracting the month before adding the day makes the period end on this
+                // calendar's date. Example: 3/30 becomes 2/28 and then 3/1, giving 3/1 to 3/30.
                 calendar.add(Calendar.MONTH,-1);
+                calendar.add(Calendar.DATE,+1);
                 break;
 
             // 6か月の場合
@@ -185,15 +184,15 @@ public class GraphIncomeFragment extends Fragment {
             // 1か月の場合
             case R.id.radioButtonMonth:
                 // The end date is the start date plus one period minus one day. Example: a start
-                // of 2/16 becomes 2/15 and then 3/15.
-                cal2.add(Calendar.DATE, -1);
+                // of 2/16 becomes 3/16 and then 3/15.
                 cal2.add(Calendar.MONTH, +1);
+                cal2.add(Calendar.DATE, -1);
                 break;
 
             // 6か月の場合
             case R.id.radioButton6Month:
-                cal2.add(Calendar.DATE, -1);
                 cal2.add(Calendar.MONTH, +6);
+                cal2.add(Calendar.DATE, -1);
                 break;
         }
 
@@ -590,14 +589,14 @@ public class GraphIncomeFragment extends Fragment {
 
                 //　1か月の場合
                 case R.id.radioButtonMonth:
-                    cal.add(Calendar.DATE, +1);
                     cal.add(Calendar.MONTH,-1);
+                    cal.add(Calendar.DATE, +1);
                     break;
 
                 // 6か月の場合
                 case R.id.radioButton6Month:
-                    cal.add(Calendar.DATE, +1);
                     cal.add(Calendar.MONTH,-6);
+                    cal.add(Calendar.DATE, +1);
                     break;
             }
 

@@ -67,13 +67,13 @@ public class GraphSpendingFragment extends Fragment {
                 break;
 
             case R.id.radioButtonMonth:
-                calNow.add(Calendar.DATE, +1);
                 calNow.add(Calendar.MONTH, -1);
+                calNow.add(Calendar.DATE, +1);
                 break;
 
             case R.id.radioButton6Month:
-                calNow.add(Calendar.DATE, +1);
                 calNow.add(Calendar.MONTH, -6);
+                calNow.add(Calendar.DATE, +1);
                 break;
         }
         displayYearMonthDate(calNow);
@@ -166,14 +166,14 @@ public class GraphSpendingFragment extends Fragment {
 
             case R.id.radioButtonMonth:
                 // 期間が月の場合、開始日の1カ月後の-1日分の日付が終了日になる
-                toDate.add(Calendar.DATE, -1);
                 toDate.add(Calendar.MONTH, 1);
+                toDate.add(Calendar.DATE, -1);
                 break;
 
             case R.id.radioButton6Month:
                 // 期間が6か月の場合、開始日の6カ月後の-1日分の日付が終了日になる
-                toDate.add(Calendar.DATE, -1);
                 toDate.add(Calendar.MONTH, 6);
+                toDate.add(Calendar.DATE, -1);
                 break;
         }
         year = toDate.get(Calendar.YEAR); // 期間の終了年
@@ -407,13 +407,13 @@ public class GraphSpendingFragment extends Fragment {
                     break;
 
                 case R.id.radioButtonMonth:
-                    calNow.add(Calendar.DATE, +1);
                     calNow.add(Calendar.MONTH, -1);
+                    calNow.add(Calendar.DATE, +1);
                     break;
 
                 case R.id.radioButton6Month:
-                    calNow.add(Calendar.DATE, +1);
                     calNow.add(Calendar.MONTH, -6);
+                    calNow.add(Calendar.DATE, +1);
                     break;
             }
 

@@ -46,8 +46,8 @@ public class GraphTest {
         BarChart chart = page.findViewById(R.id.chartArea);
         assertEquals(activity.getString(R.string.pager_title_bar_graph), text(page, R.id.textViewTitleStrip));
         Calendar end = (Calendar) start.clone();
-        end.add(Calendar.DATE, -1);
         end.add(Calendar.MONTH, 1);
+        end.add(Calendar.DATE, -1);
         assertEquals(day(start, 0) + "-" + day(end, 0), shownWindow(page));
         int days = daysOfMonthWindow(start);
         assertEquals(activity.getString(R.string.graph_string_spending), chart.getData().getDataSets().get(0).getLabel());
@@ -96,6 +96,25 @@ public class GraphTest {
     }
 
     @Test
+    public void monthPickedOnTheFirstAfterA30DayMonthEndsOnItsLastDay() {
+        MainActivity activity = AppTestSupport.startApp();
+        DatabaseManager db = new DatabaseManager();
+        db.insertDatabase("2026/12/1", 1, 100, "Food", "", "");
+        db.insertDatabase("2026/12/31", 1, 200, "Food", "", "");
+        View page = openPage(activity, 0);
+        pickStart(page, 2026, 11, 1);
+        assertEquals("2026/12/1-2026/12/31", shownWindow(page));
+        BarChart chart = page.findViewById(R.id.chartArea);
+        assertEquals(31, bars(chart, 0).length);
+        assertEquals(200f, bars(chart, 0)[30], 0f);
+        for (int pageNumber = 1; pageNumber < 3; pageNumber++) {
+            page = openPage(activity, pageNumber);
+            pickStart(page, 2026, 11, 1);
+            assertEquals("2026/12/1-2026/12/31", shownWindow(page));
+        }
+    }
+
+    @Test
     public void spendingPieShowsCategorySumsLargestFirst() {
         checkPiePage(1, 1, R.string.pager_title_circle_graph_spending, "#F44336");
     }
@@ -120,8 +139,8 @@ public class GraphTest {
         PieChart chart = page.findViewById(R.id.chartArea);
         assertEquals(activity.getString(title), text(page, R.id.textViewTitleStrip));
         Calendar end = (Calendar) start.clone();
-        end.add(Calendar.DATE, -1);
         end.add(Calendar.MONTH, 1);
+        end.add(Calendar.DATE, -1);
         assertEquals(day(start, 0) + "-" + day(end, 0), shownWindow(page));
         assertEquals("[B=2000, A=1500]", slices(chart));
         assertEquals(Color.parseColor(firstColor), (int) chart.getData().getDataSet().getColors().get(0));
@@ -131,8 +150,8 @@ public class GraphTest {
         assertEquals("[B=2000, A=1000]", slices(chart));
         page.findViewById(R.id.radioButton6Month).performClick();
         end = (Calendar) start.clone();
-        end.add(Calendar.DATE, -1);
         end.add(Calendar.MONTH, 6);
+        end.add(Calendar.DATE, -1);
         assertEquals(day(start, 0) + "-" + day(end, 0), shownWindow(page));
         assertEquals("[C=4000, B=2000, A=1500]", slices(chart));
 
@@ -169,8 +188,8 @@ public class GraphTest {
     /** The window the pages open with: it ends today. */
     private static Calendar openingStart() {
         Calendar start = Calendar.getInstance();
-        start.add(Calendar.DATE, 1);
         start.add(Calendar.MONTH, -1);
+        start.add(Calendar.DATE, 1);
         return start;
     }
 
