@@ -425,8 +425,8 @@ class ExportImportFragment : Fragment() {
 
                 val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                 val resources_ = context.resources
-                val MailAddressReport: String? = sharedPreferences_Setting.getString("MailAddressReport", resources_.getString(R.string.mail_address_default_report))
-                val MailAddressExport: String? = sharedPreferences_Setting.getString("MailAddressExport", resources_.getString(R.string.mail_address_default_export))
+                val MailAddressReport: String? = sharedPreferences_Setting.getString("MailAddressReport", resources_.getString(R.string.mail_address_default_report))?.replace(",", "[comma]")?.replace("\"", "[quote]")
+                val MailAddressExport: String? = sharedPreferences_Setting.getString("MailAddressExport", resources_.getString(R.string.mail_address_default_export))?.replace(",", "[comma]")?.replace("\"", "[quote]")
                 val Currency: String? = sharedPreferences_Setting.getString("Currency", resources_.getString(R.string.currency_default))
                 // scale_default is a string resource, parsed here to give a default for the Int
                 // Scale preference.
@@ -562,11 +562,10 @@ class ExportImportFragment : Fragment() {
                         // accepts on import. A locale using ',' would also add an extra field to
                         // the row.
                         val moneyf = String.format(Locale.JAPAN, DataCenter.currencyFormatWithoutComma(dataCenter.getExportContext()), money)
-                        val category = cursor.getString(cursor.getColumnIndexOrThrow("category"))
+                        val category = cursor.getString(cursor.getColumnIndexOrThrow("category")).replace(",", "[comma]").replace("\"", "[quote]")
                         val item = cursor.getString(cursor.getColumnIndexOrThrow("item"))
                         val memo = cursor.getString(cursor.getColumnIndexOrThrow("memo"))
-                        // Only item and memo are escaped. Date and category go out unchanged, so a
-                        // comma in either would add a field to the row.
+                        // Category, item and memo are escaped. The date goes out unchanged.
                         val itemReplaced = item.replace(",", "[comma]").replace("\"", "[quote]")
                         val memoReplaced = memo.replace(",", "[comma]").replace("\"", "[quote]")
                         printWriter.append("""
@@ -592,7 +591,7 @@ class ExportImportFragment : Fragment() {
                     i = 0
                     if (cursor_card.moveToFirst()) {
                         do {
-                            val card_name = cursor_card.getString(cursor_card.getColumnIndexOrThrow("credit_card"))
+                            val card_name = cursor_card.getString(cursor_card.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
                             // Card numbers are written as whole Long values, which import parses
                             // back with toLong().
                             val closing_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("closing_date")).toString()
@@ -624,9 +623,9 @@ class ExportImportFragment : Fragment() {
                             // Float.toString() ignores the locale. 12345678 is written as
                             // "1.2345678E7", which toFloat() reads back unchanged.
                             val money_credit = cursor.getFloat(cursor.getColumnIndexOrThrow("money")).toString()
-                            val category_credit = cursor.getString(cursor.getColumnIndexOrThrow("category"))
+                            val category_credit = cursor.getString(cursor.getColumnIndexOrThrow("category")).replace(",", "[comma]").replace("\"", "[quote]")
                             val item_credit = cursor.getString(cursor.getColumnIndexOrThrow("item")).replace(",", "[comma]").replace("\"", "[quote]")
-                            val card_name = cursor.getString(cursor.getColumnIndexOrThrow("credit_card"))
+                            val card_name = cursor.getString(cursor.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
                             val auto_move = cursor.getInt(cursor.getColumnIndexOrThrow("auto_move")).toString()
                             printWriter.append("""
                                 ${date_credit},${money_credit},${category_credit},${item_credit},${card_name},${auto_move}
@@ -1773,8 +1772,8 @@ class ExportImportFragment : Fragment() {
                     val _2_ = bufferedReader.readLine()
                     val _2: List<String> = _2_.split(",")
 
-                    val mailAddressReport = _2[0]
-                    val mailAddressExport = _2[1]
+                    val mailAddressReport = _2[0].replace("[comma]", ",").replace("[quote]", "\"")
+                    val mailAddressExport = _2[1].replace("[comma]", ",").replace("[quote]", "\"")
                     val currency = _2[2]
                     val scale = _2[3].toInt()
 
@@ -1928,7 +1927,7 @@ class ExportImportFragment : Fragment() {
                             4 -> {
                                 date = _7[0]
                                 money = _7[2].toFloat()
-                                category = _7[3]
+                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
                                 item = ""
                                 memo = ""
                             }
@@ -1936,9 +1935,8 @@ class ExportImportFragment : Fragment() {
                             5 -> {
                                 date = _7[0]
                                 money = _7[2].toFloat()
-                                category = _7[3]
-                                // Item and memo are unescaped but category is not, matching
-                                // exportFile, which escapes only item and memo in record rows.
+                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
+                                // Category and item are unescaped, matching exportFile.
                                 item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
                                 memo = ""
                             }
@@ -1946,7 +1944,7 @@ class ExportImportFragment : Fragment() {
                             6 -> {
                                 date = _7[0]
                                 money = _7[2].toFloat()
-                                category = _7[3]
+                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
                                 item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
                                 memo = _7[5].replace("[comma]", ",").replace("[quote]", "\"")
                             }
@@ -1984,7 +1982,7 @@ class ExportImportFragment : Fragment() {
                         val payMonth = _9[2].toLong()
                         val payDate = _9[3].toLong()
 
-                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0], closingDate, payMonth, payDate, 0, 0, 0)
+                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0].replace("[comma]", ",").replace("[quote]", "\""), closingDate, payMonth, payDate, 0, 0, 0)
 
                         val cursor_root = databaseManager.queryDatabaseCardRoot()
 
@@ -2022,10 +2020,10 @@ class ExportImportFragment : Fragment() {
                         val money = _11[1].toFloat()
                         val autoMove = _11[5].toInt()
                         val date = _11[0]
-                        val category = _11[2]
-                        // In credit rows only the item is escaped by exportFile.
+                        val category = _11[2].replace("[comma]", ",").replace("[quote]", "\"")
+                        // In credit rows the category, item and card name are escaped by exportFile.
                         val item = _11[3].replace("[comma]", ",").replace("[quote]", "\"")
-                        val cardName = _11[4]
+                        val cardName = _11[4].replace("[comma]", ",").replace("[quote]", "\"")
                         databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
 
                         progressBar.progress = creditCount.toInt()

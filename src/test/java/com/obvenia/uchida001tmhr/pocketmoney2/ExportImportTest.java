@@ -136,14 +136,14 @@ public class ExportImportTest {
         AppTestSupport.waitUntil(() -> PurchaseTest.purchasedFlag() == 1);
     }
 
-    /** Records, two cards in an order of their own, credits and every exported setting. */
+    /** Records, two cards in an order of their own, credits and every exported setting; commas and quotes in typed names. */
     private static void enterData(MainActivity main) {
         DatabaseManager db = new DatabaseManager();
         db.insertDatabase("2024/5/3", db.DB_KIND_SPENDING, 1234.5f, "分類1", "昼食, 弁当", "\"大盛り\"");
-        db.insertDatabase("2024/5/25", db.DB_KIND_INCOME, 250000f, "給料", "", "");
+        db.insertDatabase("2024/5/25", db.DB_KIND_INCOME, 250000f, "外食, \"夜\"", "", "");
 
         AppTestSupport.openDrawerItem(main, R.id.nav_setting_4);
-        long cardB = addCard(main, "カードB", 14, 1, 26);
+        long cardB = addCard(main, "カード, \"B\"", 14, 1, 26);
         long cardA = addCard(main, "カードA", 28, 0, 9);
         // cardA moved to the top, as a drop in settings 4 relinks it.
         DatabaseQueueManager order = new DatabaseQueueManager(db.getSQLiteDatabaseCardRoot(), "card_root_table", "_id",
@@ -151,11 +151,11 @@ public class ExportImportTest {
         order.remove(cardA);
         order.insert(cardA, 0);
         db.scan_CardOrder();
-        db.insertDatabaseCredit("2024/5/10", 5400f, "分類2", "靴, \"黒\"", "カードB", 1);
+        db.insertDatabaseCredit("2024/5/10", 5400f, "外食, \"夜\"", "靴, \"黒\"", "カード, \"B\"", 1);
         db.insertDatabaseCredit("2024/5/12", 980.25f, "分類3", "", "カードA", 0);
 
         SharedPreferences.Editor setting = main.getSharedPreferences("setting", 0).edit()
-                .putString("MailAddressReport", "report@example.com")
+                .putString("MailAddressReport", "report@example.com,family@example.com")
                 .putString("MailAddressExport", "export@example.com")
                 .putString("Currency", "円")
                 .putInt("Scale", 2);
