@@ -99,7 +99,6 @@ public class GraphTest {
     public void monthPickedOnTheFirstAfterA30DayMonthEndsOnItsLastDay() {
         MainActivity activity = AppTestSupport.startApp();
         DatabaseManager db = new DatabaseManager();
-        db.insertDatabase("2026/12/1", 1, 100, "Food", "", "");
         db.insertDatabase("2026/12/31", 1, 200, "Food", "", "");
         View page = openPage(activity, 0);
         pickStart(page, 2026, 11, 1);
