@@ -127,7 +127,7 @@ class AuthenticationActivity : AppCompatActivity() {
             val sharedPref3: SharedPreferences = getSharedPreferences("setting3", 0)
             val editor3: SharedPreferences.Editor = sharedPref3.edit()
             // Putting null removes the key. The worker then reads its "" default for
-            // MailAddressFrom and returns failure without mailing or rescheduling.
+            // MailAddressFrom and returns failure without mailing.
             editor3.putString("MailAddressFrom", null) // アカウント情報を削除しておく
             editor3.apply()
             this@AuthenticationActivity.finish()

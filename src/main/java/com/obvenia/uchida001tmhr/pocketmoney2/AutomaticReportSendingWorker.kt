@@ -32,8 +32,8 @@ import javax.mail.MessagingException
 import javax.mail.internet.InternetAddress
 
 /**
- * Started from AlarmReceiver. It exports the previous month's report, mails it through the Gmail
- * API to the "setting" addresses, then schedules the next alarm.
+ * Started from AlarmReceiver. It schedules the next alarm, then exports the previous month's
+ * report and mails it through the Gmail API to the "setting" addresses.
  */
 class AutomaticReportSendingWorker(private val appContext: Context, private val workerParams: WorkerParameters) : Worker(appContext, workerParams) {
     private lateinit var APPLICATION_NAME: String
@@ -43,6 +43,7 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
     private var mailAddressFrom: String? = null
     private var resultOfExport: ReportFragment.ReportMessageAndFile? = null
     private var bundle: Bundle = Bundle()
+    private var sent = false
 
     override fun doWork(): Result {
         APPLICATION_NAME = appContext.resources.getString(R.string.app_name)
@@ -57,6 +58,40 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
         val databaseManager = DatabaseManager()
         databaseManager.openDatabase_All(context)
 
+        // 次回の予約をする
+        // This comes first, so a failure below does not stop the monthly sending.
+        val sharedPref3use: SharedPreferences = appContext.getSharedPreferences("setting3", Context.MODE_PRIVATE)
+        val alarmon: Boolean = sharedPref3use.getBoolean("SwitchAutomaticSendReport", false)
+        if (alarmon) {
+            val reservationCalendar: Calendar = Setting3Fragment().calculateAlarmTime(context)!!
+            val intent: Intent = Intent(context, AlarmReceiver::class.java)
+            // データ送信
+            intent.putExtra("Year", reservationCalendar.get(Calendar.YEAR))
+            // The Month value is 0-based from Calendar, matching how c.set below reads it on
+            // the next run.
+            intent.putExtra("Month", reservationCalendar.get(Calendar.MONTH))
+            intent.putExtra("Date", reservationCalendar.get(Calendar.DAY_OF_MONTH))
+            // Request code 1 with FLAG_UPDATE_CURRENT replaces any pending alarm for this
+            // receiver instead of adding a second one. FLAG_IMMUTABLE is required for apps
+            // targeting Android 12+.
+            val pending: PendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+
+            // 発動させたい時刻に発動させる
+            // または，一時停止時に復帰させる（Doze, App Standby）
+            val alarmManager: AlarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // From Android 12 exact alarms need permission. Without it the alarm falls
+                // back to an inexact time that can still fire in Doze.
+                if (alarmManager.canScheduleExactAlarms()) {
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
+                } else {
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
+                }
+            } else {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
+            }
+        }
+
         // 先月のレポートを作る
         val c: Calendar = Calendar.getInstance()
         // Calendar months are 0-based, so Month 0 minus one rolls to month 11 of the previous
@@ -69,8 +104,7 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
 
         // レポートをエクスポートする
         resultOfExport = ReportFragment.FileIO.exportFile(context, null, false, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))
-        // A nonzero returnCode means the export failed. Returning here sends nothing and also
-        // skips the rescheduling below.
+        // A nonzero returnCode means the export failed. Returning here sends nothing.
         if (resultOfExport!!.returnCode != 0) {
             // エラー処理
             return Result.failure()
@@ -82,8 +116,6 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
             val mailAddress: String? = sharedPref.getString("MailAddressReport", "")
             // 入力が無ければ何もしない
             if (mailAddress == "") {
-                // Failing here also skips the rescheduling, so the automatic sending stops until
-                // an alarm is set elsewhere.
                 return Result.failure()
             }
 
@@ -104,8 +136,7 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
             for (mailAddressToEach in mailAddresses) {
                 if (mailAddressToEach != "" && mailAddressToEach != null) {
                     // Strict parsing throws AddressException, a MessagingException, on bad syntax.
-                    // The catch below then skips sending and rescheduling but still returns
-                    // success.
+                    // The catch below then skips sending and returns failure.
                     internetAddressesTo[count] = InternetAddress(mailAddressToEach, true)
                     count++
                 }
@@ -120,19 +151,18 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
 
             // トークンを取得してからメールを送信する
             val accountManager: AccountManager = AccountManager.get(appContext)
-            // This call is asynchronous. doWork goes straight on to rescheduling and returns
-            // success before the token arrives or the mail is sent.
+            // doWork runs on a background thread, so it waits here for the token and then for
+            // the mail to be sent.
             accountManager.getAuthToken(Account(mailAddressFrom, "com.google"),
                     "oauth2:https://www.googleapis.com/auth/gmail.send",
                     null,
                     false,
-                    { future: AccountManagerFuture<Bundle> ->
+                    null, null).let { future: AccountManagerFuture<Bundle> ->
                         try {
                             // The result is stored in the field so AsyncRunnable reads it on the
                             // executor thread.
                             bundle = future.result!!
-                            // The callback runs on the main thread, and the Gmail network calls
-                            // run on a separate executor thread.
+                            // The Gmail network calls run on a separate executor thread.
                             AsyncSendEmail().execute()
                         } catch (e: OperationCanceledException) {
                             e.printStackTrace()
@@ -141,53 +171,23 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
                         } catch (e: AuthenticatorException) {
                             e.printStackTrace()
                         }
-                    }, null)
-
-            // 次回の予約をする
-            val sharedPref3use: SharedPreferences = appContext.getSharedPreferences("setting3", Context.MODE_PRIVATE)
-            val alarmon: Boolean = sharedPref3use.getBoolean("SwitchAutomaticSendReport", false)
-            if (alarmon) {
-                val reservationCalendar: Calendar = Setting3Fragment().calculateAlarmTime(context)!!
-                val intent: Intent = Intent(context, AlarmReceiver::class.java)
-                // データ送信
-                intent.putExtra("Year", reservationCalendar.get(Calendar.YEAR))
-                // The Month value is 0-based from Calendar, matching how c.set above reads it on
-                // the next run.
-                intent.putExtra("Month", reservationCalendar.get(Calendar.MONTH))
-                intent.putExtra("Date", reservationCalendar.get(Calendar.DAY_OF_MONTH))
-                // Request code 1 with FLAG_UPDATE_CURRENT replaces any pending alarm for this
-                // receiver instead of adding a second one. FLAG_IMMUTABLE is required for apps
-                // targeting Android 12+.
-                val pending: PendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-
-                // 発動させたい時刻に発動させる
-                // または，一時停止時に復帰させる（Doze, App Standby）
-                val alarmManager: AlarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    // From Android 12 exact alarms need permission. Without it the alarm falls
-                    // back to an inexact time that can still fire in Doze.
-                    if (alarmManager.canScheduleExactAlarms()) {
-                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
-                    } else {
-                        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
                     }
-                } else {
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, reservationCalendar.timeInMillis, pending)
-                }
-            }
         } catch (e: MessagingException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
-        return Result.success()
+        return if (sent) Result.success() else Result.failure()
     }
 
     private inner class AsyncSendEmail {
         fun execute() {
             onPreExecute()
             val executorService: ExecutorService = Executors.newSingleThreadExecutor()
-            executorService.submit(AsyncRunnable())
+            val future = executorService.submit(AsyncRunnable())
+            executorService.shutdown()
+            // Waits for the mail; an exception thrown in the task comes out of get().
+            future.get()
         }
 
         fun onPreExecute() {
@@ -222,6 +222,7 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
                             resultOfExport!!.mailText,
                             File(resultOfExport!!.filePath!!))
                     GmailSendHelper.sendMessage(service, mailAddressFrom, email)
+                    sent = true
                 } catch (e: MessagingException) {
                     e.printStackTrace()
                 } catch (e: IOException) {

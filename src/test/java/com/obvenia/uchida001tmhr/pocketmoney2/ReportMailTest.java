@@ -102,12 +102,36 @@ public class ReportMailTest {
         assertEquals(WorkInfo.State.FAILED, receiveAlarm());
         storeSettings(REPORT, "", true);
         assertEquals(WorkInfo.State.FAILED, receiveAlarm());
-        assertTrue(alarms().isEmpty());
+        assertAlarmOnFirstOfNextMonth();
 
         // The sender is set but AccountManager has no such account: the token request fails.
         storeSettings(REPORT, SENDER, true);
-        assertEquals(WorkInfo.State.SUCCEEDED, receiveAlarm());
+        assertEquals(WorkInfo.State.FAILED, receiveAlarm());
         shadowOf(Looper.getMainLooper()).idle();
+        assertAlarmOnFirstOfNextMonth();
+        assertEquals(0, mailFolder.list().length);
+    }
+
+    @Test
+    public void failedExportAddressOrSendingEndsAsFailureAndStillSetsNextMonthsAlarm() throws Exception {
+        startGmailServer();
+        storeSettings(REPORT, SENDER, true);
+        shadowOf(AccountManager.get(app)).addAccount(ACCOUNT);
+        AccountManager.get(app).setAuthToken(ACCOUNT, SCOPE, "token-1");
+        // A folder stands where the report file goes, so the export fails.
+        File report = new File(app.getExternalFilesDir(null), "PocketMoney2Report.csv");
+        assertTrue(report.mkdir());
+        assertEquals(WorkInfo.State.FAILED, receiveAlarm());
+        assertAlarmOnFirstOfNextMonth();
+
+        assertTrue(report.delete());
+        storeSettings("a@example.com;b@example.com", SENDER, true);
+        assertEquals(WorkInfo.State.FAILED, receiveAlarm());
+        // The Gmail server is down.
+        storeSettings(REPORT, SENDER, true);
+        server.destroy();
+        server.waitFor();
+        assertEquals(WorkInfo.State.FAILED, receiveAlarm());
         assertAlarmOnFirstOfNextMonth();
         assertEquals(0, mailFolder.list().length);
     }
