@@ -378,7 +378,9 @@ class Setting3Fragment : Fragment() {
             //集計結果送信先のメールアドレスを読み込む
             val descendantsItemString:String = view!!.findViewById<EditText>(R.id.editTextMailAddressReport).text.toString()
             //アドレスが正しくなければエラー
-            if (!isEmailAddress(descendantsItemString)){
+            // The field may hold several addresses joined by commas, as the contact picker adds
+            // them; each must be valid.
+            if (!descendantsItemString.split(",").all { isEmailAddress(it.trim()) }){
                 Toast.makeText(activity, R.string.error_empty_mail_address_to, Toast.LENGTH_SHORT).show()
                 return
             }

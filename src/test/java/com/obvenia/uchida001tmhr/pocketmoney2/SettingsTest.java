@@ -288,6 +288,11 @@ public class SettingsTest {
         assertEquals("report@example.com,picked@example.com", textOf(view, R.id.editTextMailAddressReport));
         assertEquals("report@example.com,picked@example.com", prefs("setting").getString("MailAddressReport", null));
         assertEquals("export@example.com", prefs("setting").getString("MailAddressExport", null));
+
+        // Register takes the two addresses.
+        click(view.findViewById(R.id.button_setting_register));
+        assertEquals(1, prefs("setting3").getInt("StatisticStartDate", 0));
+        assertEquals("report@example.com,picked@example.com", prefs("setting").getString("MailAddressReport", null));
     }
 
     // ---- settings 4 ----
