@@ -520,6 +520,8 @@ class Setting3Fragment : Fragment() {
         //2桁と1桁のものでは時刻比較で判定されないので、アラーム登録の時に不正な時刻だった場合にも
         //翌月にはなる。そのとき時刻だけは正しいが月日は不正な状態になるが、仕方ないであろう
         if (calendar < now) calendar.add(Calendar.MONTH, 1)
+        // End of month is the last day of the month the alarm falls in, which add() does not keep.
+        if (setting.getInt("AutomaticSendingDate", 1) == endOfMonth) calendar[Calendar.DATE] = calendar.getActualMaximum(Calendar.DATE)
         return calendar
     }
 
