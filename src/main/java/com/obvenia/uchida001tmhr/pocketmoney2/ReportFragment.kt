@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -863,9 +864,10 @@ class ReportFragment : Fragment() {
      */
     private inner class sendReportOnClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            // The dialog appears directly only when storage permission is already held. Otherwise
-            // the launcher asks, and the dialog appears only from its callback on a grant.
-            if (ContextCompat.checkSelfPermission(
+            // The dialog appears directly from Android 13, where the storage permission is never
+            // granted and the app's own folder needs none, or when the permission is already held.
+            // Otherwise the launcher asks, and the dialog appears only from its callback on a grant.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                     activity!!,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -119,7 +118,7 @@ public class ReportTest {
         insert(day(year, 0, 1), SPENDING, 200.25f, "food");
         insert(day(year, 0, 31), INCOME, 50.75f, "bonus");
         insert(day(year, 1, 1), SPENDING, 9, "food");
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // No storage permission: on this Android it is never granted, and the app's own folder needs none.
 
         View view = AppTestSupport.openDrawerItem(activity, R.id.nav_report).requireView();
         pickDate(view, day(year, 0, 15));
