@@ -291,7 +291,9 @@ class Setting3Fragment : Fragment() {
         override fun onClick(v: View) {
             //スイッチに応じて処理を実施
             val switchAutomaticReportSending = v.findViewById<SwitchMaterial>(R.id.switchAutomaticSendReport)
-            if (switchAutomaticReportSending.isChecked) {
+            // From Android 13 the storage permission is never granted, and the report goes to
+            // the app's own folder, which needs none.
+            if (switchAutomaticReportSending.isChecked && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 //ファイルへの読み込み・書き込み権限の取得
                 if (ContextCompat.checkSelfPermission(
                         this@Setting3Fragment.requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,11 +199,9 @@ public class SettingsTest {
         assertEquals("15" + activity.getString(R.string.text_view_statistic_start_date_label_2_other),
                 textOf(view, R.id.textViewAutomaticSendingReportDate));
         SwitchMaterial automatic = view.findViewById(R.id.switchAutomaticSendReport);
+        // On this Android no storage permission is asked: it is never granted, and the report needs none.
         click(automatic);
-        answerPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
-        assertFalse(automatic.isChecked());
-        click(automatic);
-        answerPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
         assertTrue(automatic.isChecked());
         click(view.findViewById(R.id.editTextAutomaticSendingReportTime));
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
