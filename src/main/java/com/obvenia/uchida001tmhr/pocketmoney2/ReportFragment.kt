@@ -751,7 +751,7 @@ class ReportFragment : Fragment() {
             // 月間集計を表示
             displayTotal(dataCenter.reportView)
             // リストの解析と表示
-            displayList(dataCenter.reportView, year, month, date1)
+            displayList(dataCenter.reportView, year, month, calendarTemp[Calendar.DAY_OF_MONTH])
         }
     }
 
@@ -913,8 +913,11 @@ class ReportFragment : Fragment() {
         fun execute() {
             onPreExecute()
             // Each call makes a new single-thread executor, so the work runs off the main thread.
-            // The dismissal is posted back to the main looper.
-            Executors.newSingleThreadExecutor().submit(AsyncRunnable())
+            // It is shut down at once; the submitted task still runs. The dismissal is posted
+            // back to the main looper.
+            val executorService = Executors.newSingleThreadExecutor()
+            executorService.submit(AsyncRunnable())
+            executorService.shutdown()
         }
 
         fun onPostExecute() {
@@ -1245,6 +1248,8 @@ class ReportFragment : Fragment() {
                     date1 = cal[Calendar.DAY_OF_MONTH]
                 } while (cal != calEnd)
                 pw.close()
+                // PrintWriter keeps write errors to itself; checkError reports them.
+                if (pw.checkError()) throw IOException()
             } catch (ex: FileNotFoundException) {
                 result.returnCode = FAIL_IN_FILE_OPEN
                 return result
@@ -1315,7 +1320,9 @@ class ReportFragment : Fragment() {
 
         fun execute() {
             onPreExecute()
-            Executors.newSingleThreadExecutor().submit(AsyncRunnable())
+            val executorService = Executors.newSingleThreadExecutor()
+            executorService.submit(AsyncRunnable())
+            executorService.shutdown()
         }
 
         fun onPostExecute(result: String?) {
@@ -1332,7 +1339,14 @@ class ReportFragment : Fragment() {
                 val resources = context.resources
                 // The mail intent and the progress updates both happen inside exportFile, because
                 // flagSendMail is true here.
-                val returnCode = FileIO.exportFile(context, progressBar, true, year, month, date).returnCode
+                // An exception, such as no app to send the mail with, is shown as a write error,
+                // so the snackbar is still dismissed.
+                val returnCode = try {
+                    FileIO.exportFile(context, progressBar, true, year, month, date).returnCode
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                    FAIL_IN_FILE_WRITE
+                }
                 // 結果コードをメッセージに変換
                 strResult = when (returnCode) {
                     // Both directory codes share one message; any code not listed is reported as
