@@ -576,82 +576,86 @@ class ExportImportFragment : Fragment() {
                         i++
                         progressBar.progress = i
                     } while (cursor.moveToNext())
-
-                    // The card and credit sections each follow the same pattern: a label line, a
-                    // count line, then rows.
-                    printWriter.append("""
-                        ${resources3_all.getString(R.string.export_card)}
-                        
-                        """.trimIndent())
-                    val cursor_card = databaseManager.queryDatabaseCard()
-                    printWriter.append("""
-                        ${resources3_all.getString(R.string.data_count)},${cursor_card.count}
-                        
-                        """.trimIndent())
-                    i = 0
-                    if (cursor_card.moveToFirst()) {
-                        do {
-                            val card_name = cursor_card.getString(cursor_card.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
-                            // Card numbers are written as whole Long values, which import parses
-                            // back with toLong().
-                            val closing_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("closing_date")).toString()
-                            val pay_month = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_month")).toString()
-                            val pay_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_date")).toString()
-                            printWriter.append("""
-                                ${card_name},${closing_date},${pay_month},${pay_date}
-                                
-                                """.trimIndent())
-
-                            i++
-                            progressBar.progress = i
-                        } while (cursor_card.moveToNext())
-                    }
-                    cursor_card.close()
-                    printWriter.append("""
-                        ${resources3_all.getString(R.string.export_credit)}
-                        
-                        """.trimIndent())
-                    cursor = databaseManager.queryDatabaseCredit()
-                    printWriter.append("""
-                        ${resources3_all.getString(R.string.data_count)},${cursor.count}
-                        
-                        """.trimIndent())
-                    i = 0
-                    if (cursor.moveToFirst()) {
-                        do {
-                            val date_credit = cursor.getString(cursor.getColumnIndexOrThrow("date"))
-                            // Float.toString() ignores the locale. 12345678 is written as
-                            // "1.2345678E7", which toFloat() reads back unchanged.
-                            val money_credit = cursor.getFloat(cursor.getColumnIndexOrThrow("money")).toString()
-                            val category_credit = cursor.getString(cursor.getColumnIndexOrThrow("category")).replace(",", "[comma]").replace("\"", "[quote]")
-                            val item_credit = cursor.getString(cursor.getColumnIndexOrThrow("item")).replace(",", "[comma]").replace("\"", "[quote]")
-                            val card_name = cursor.getString(cursor.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
-                            val auto_move = cursor.getInt(cursor.getColumnIndexOrThrow("auto_move")).toString()
-                            printWriter.append("""
-                                ${date_credit},${money_credit},${category_credit},${item_credit},${card_name},${auto_move}
-                                
-                                """.trimIndent())
-
-                            i++
-                            progressBar.progress = i
-                        } while (cursor.moveToNext())
-                    }
-                    cursor.close()
-
-                    // A blank separator line, which version 5 import skips before reading the
-                    // auto-delete line.
-                    printWriter.append("\n")
-                    val sharedPreferences_Setting_4 = context.getSharedPreferences("setting4", Context.MODE_PRIVATE)
-                    // 1 month is the default when the setting was never saved.
-                    val auto_delete_month = sharedPreferences_Setting_4.getInt("auto_delete_month", 1)
-                    printWriter.append("""
-                        ${resources3_all.getString(R.string.export_auto_delete_month)},${auto_delete_month}
-                        
-                        """.trimIndent())
                 }
+
+                // The card and credit sections each follow the same pattern: a label line, a
+                // count line, then rows.
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.export_card)}
+                    
+                    """.trimIndent())
+                val cursor_card = databaseManager.queryDatabaseCard()
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.data_count)},${cursor_card.count}
+                    
+                    """.trimIndent())
+                i = 0
+                if (cursor_card.moveToFirst()) {
+                    do {
+                        val card_name = cursor_card.getString(cursor_card.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
+                        // Card numbers are written as whole Long values, which import parses
+                        // back with toLong().
+                        val closing_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("closing_date")).toString()
+                        val pay_month = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_month")).toString()
+                        val pay_date = cursor_card.getLong(cursor_card.getColumnIndexOrThrow("pay_date")).toString()
+                        printWriter.append("""
+                            ${card_name},${closing_date},${pay_month},${pay_date}
+                            
+                            """.trimIndent())
+
+                        i++
+                        progressBar.progress = i
+                    } while (cursor_card.moveToNext())
+                }
+                cursor_card.close()
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.export_credit)}
+                    
+                    """.trimIndent())
+                cursor.close()
+                cursor = databaseManager.queryDatabaseCredit()
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.data_count)},${cursor.count}
+                    
+                    """.trimIndent())
+                i = 0
+                if (cursor.moveToFirst()) {
+                    do {
+                        val date_credit = cursor.getString(cursor.getColumnIndexOrThrow("date"))
+                        // Float.toString() ignores the locale. 12345678 is written as
+                        // "1.2345678E7", which toFloat() reads back unchanged.
+                        val money_credit = cursor.getFloat(cursor.getColumnIndexOrThrow("money")).toString()
+                        val category_credit = cursor.getString(cursor.getColumnIndexOrThrow("category")).replace(",", "[comma]").replace("\"", "[quote]")
+                        val item_credit = cursor.getString(cursor.getColumnIndexOrThrow("item")).replace(",", "[comma]").replace("\"", "[quote]")
+                        val card_name = cursor.getString(cursor.getColumnIndexOrThrow("credit_card")).replace(",", "[comma]").replace("\"", "[quote]")
+                        val auto_move = cursor.getInt(cursor.getColumnIndexOrThrow("auto_move")).toString()
+                        printWriter.append("""
+                            ${date_credit},${money_credit},${category_credit},${item_credit},${card_name},${auto_move}
+                            
+                            """.trimIndent())
+
+                        i++
+                        progressBar.progress = i
+                    } while (cursor.moveToNext())
+                }
+                cursor.close()
+
+                // A blank separator line, which version 5 import skips before reading the
+                // auto-delete line.
+                printWriter.append("\n")
+                val sharedPreferences_Setting_4 = context.getSharedPreferences("setting4", Context.MODE_PRIVATE)
+                // 1 month is the default when the setting was never saved.
+                val auto_delete_month = sharedPreferences_Setting_4.getInt("auto_delete_month", 1)
+                printWriter.append("""
+                    ${resources3_all.getString(R.string.export_auto_delete_month)},${auto_delete_month}
+                    
+                    """.trimIndent())
 
                 printWriter.close()
                 cursor.close()
+                if (printWriter.checkError()) {
+                    return FAIL_IN_FILE_WRITE
+                }
 
             } catch (e: FileNotFoundException) {
 

@@ -114,6 +114,22 @@ public class ExportImportTest {
     }
 
     @Test
+    public void anExportWithoutRecordsStillCarriesCardsCreditsAndSettings() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        payThroughPurchaseScreen(main);
+        enterData(main);
+        new DatabaseManager().getSQLiteDatabase().delete("pocket_money_table", null, null);
+        String entered = snapshot(main);
+
+        new ExportImportFragment.FileIO().exportFile(main, new ProgressBar(main));
+        Uri file = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        changeData(main);
+        awaitToast(() -> openWithApp(file));
+        assertEquals(main.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(entered, snapshot(main));
+    }
+
+    @Test
     public void aFileNotOfTheAppIsRefusedAndChangesNothing() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         payThroughPurchaseScreen(main);
