@@ -222,6 +222,7 @@ class ExportImportFragment : Fragment() {
 
             val executor = Executors.newSingleThreadExecutor()
             executor.submit(AsyncRunnable())
+            executor.shutdown()
         }
 
         private inner class AsyncRunnable() : Runnable {
@@ -243,7 +244,11 @@ class ExportImportFragment : Fragment() {
 
                 /* --- バックグラウンド処理 ---*/
 
-                val result = fileIO.exportFile(applicationContext, progressBar)
+                val result = try {
+                    fileIO.exportFile(applicationContext, progressBar)
+                } catch (e: RuntimeException) {
+                    FAIL_IN_FILE_WRITE
+                }
 
                 // Both directory codes share one message. Every code not listed, SUCCESS included,
                 // shows the success text.
@@ -314,6 +319,7 @@ class ExportImportFragment : Fragment() {
 
             val executor = Executors.newSingleThreadExecutor()
             executor.submit(AsyncRunnable())
+            executor.shutdown()
         }
 
         private inner class AsyncRunnable() : Runnable {
@@ -331,7 +337,11 @@ class ExportImportFragment : Fragment() {
 
                 /* --- バックグラウンド処理 ---*/
 
-                val result = fileIO.importFile(applicationContext, dataCenter.getImportUri(), progressBar)
+                val result = try {
+                    fileIO.importFile(applicationContext, dataCenter.getImportUri(), progressBar)
+                } catch (e: RuntimeException) {
+                    FAIL_IN_FILE_READ
+                }
 
                 // Maps importFile's codes to messages. Anything not listed, SUCCESS included,
                 // reports success.
@@ -720,23 +730,25 @@ class ExportImportFragment : Fragment() {
                 val inputStream: InputStream? = contentResolver.openInputStream(importUri!!)
                 val inputStreamReader: InputStreamReader = InputStreamReader(inputStream, "Shift_JIS")
                 val bufferedReader: BufferedReader = BufferedReader(inputStreamReader)
+                bufferedReader.use {
 
-                // An empty file gives a null title, which matches neither string and returns
-                // NOT_POCKET_MONEY_FILE.
-                val title = bufferedReader.readLine()
+                    // An empty file gives a null title, which matches neither string and returns
+                    // NOT_POCKET_MONEY_FILE.
+                    val title = bufferedReader.readLine()
 
-                // Each title is compared exactly with its string resource, so any difference in
-                // the first line rejects the file.
-                val pocketMoneyStringDB = resources.getString(R.string.pocket_money_all_data)
-                val pocketMoneyStringPD = resources.getString(R.string.pocket_money_2_all_data)
+                    // Each title is compared exactly with its string resource, so any difference in
+                    // the first line rejects the file.
+                    val pocketMoneyStringDB = resources.getString(R.string.pocket_money_all_data)
+                    val pocketMoneyStringPD = resources.getString(R.string.pocket_money_2_all_data)
 
-                return when (title) {
+                    return when (title) {
 
-                    pocketMoneyStringDB -> importFileOfPocketMoney1(context, bufferedReader, progressBar)
+                        pocketMoneyStringDB -> importFileOfPocketMoney1(context, bufferedReader, progressBar)
 
-                    pocketMoneyStringPD -> importFileOfPocketMoney2(context, bufferedReader, progressBar)
+                        pocketMoneyStringPD -> importFileOfPocketMoney2(context, bufferedReader, progressBar)
 
-                    else -> NOT_POCKET_MONEY_FILE
+                        else -> NOT_POCKET_MONEY_FILE
+                    }
                 }
 
             } catch (e: FileNotFoundException) {
@@ -1736,7 +1748,7 @@ class ExportImportFragment : Fragment() {
 
                         databaseManager.scan_CardOrder()
 
-                        progressBar.progress = cardCount.toInt()
+                        progressBar.progress = i.toInt()
                     }
 
                     // Skips the credit label line.
@@ -1764,7 +1776,7 @@ class ExportImportFragment : Fragment() {
                         val cardName = _11[4]
                         databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
 
-                        progressBar.progress = creditCount.toInt()
+                        progressBar.progress = i.toInt()
                     }
                 }
 
@@ -2005,7 +2017,7 @@ class ExportImportFragment : Fragment() {
 
                         databaseManager.scan_CardOrder()
 
-                        progressBar.progress = cardCount.toInt()
+                        progressBar.progress = i.toInt()
                     }
 
                     // Skips the credit label line.
@@ -2030,7 +2042,7 @@ class ExportImportFragment : Fragment() {
                         val cardName = _11[4].replace("[comma]", ",").replace("[quote]", "\"")
                         databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
 
-                        progressBar.progress = creditCount.toInt()
+                        progressBar.progress = i.toInt()
                     }
 
                     // Skips the blank line that exportFile writes before the auto-delete line.

@@ -103,9 +103,9 @@ public class ExportImportTest {
         assertArrayEquals(new String[]{"export@example.com"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(BuildConfig.APPLICATION_ID + ".provider", stream.getAuthority());
-        // Left open, as the app leaves its import stream: closing one needs java.io opened to Robolectric.
         InputStream sent = main.getContentResolver().openInputStream(stream);
         assertArrayEquals(Files.readAllBytes(exportedFile(main).toPath()), sent.readAllBytes());
+        sent.close();
 
         changeData(main);
         awaitToast(() -> openWithApp(stream));
