@@ -1142,8 +1142,8 @@ class SettingFragment : Fragment() {
             val editor = sharedPref.edit()
 
             // Nothing put into the editor is stored until apply at the end. The early returns
-            // below for an empty currency or scale therefore also discard the mail address and
-            // every category.
+            // below for an empty currency or an empty or bad scale therefore also discard the mail
+            // address and every category.
             editor.putString(
                 "MailAddressExport",
                 requireView().findViewById<EditText>(R.id.editTextMailAddressExport).text.toString()
@@ -1171,9 +1171,17 @@ class SettingFragment : Fragment() {
                 ).show()
                 return
             }
-            // Integer.valueOf throws NumberFormatException for text that is not a base-10 int.
-            // That includes values beyond 2147483647.
-            var scale = Integer.valueOf(scale_text.text.toString())
+            // Text that is not a base-10 int, values beyond 2147483647 included, gets the same
+            // toast, and nothing is saved.
+            var scale = try {
+                Integer.valueOf(scale_text.text.toString())
+            } catch (e: NumberFormatException) {
+                Toast.makeText(
+                    activity,
+                    R.string.please_input_scale, Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
             // Stored as an int, and onResume reads it back with getInt, so this key must keep the
             // int type.
             editor.putInt("Scale", scale)
@@ -1424,7 +1432,7 @@ class SettingFragment : Fragment() {
                     val account =
                         activity.findViewById<View>(R.id.editTextMailAddressExport) as EditText
                     var set_editText = mailAddress
-                    if (currentMailAddressSetting_TO != "") {
+                    if (!currentMailAddressSetting_TO.isNullOrEmpty()) {
                         set_editText = currentMailAddressSetting_TO + "," + set_editText
                     }
                     account.setText(set_editText)

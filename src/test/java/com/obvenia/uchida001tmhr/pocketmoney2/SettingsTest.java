@@ -96,7 +96,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settings1EmptyCurrencyOrScaleShowsMessageAndStoresNothing() {
+    public void settings1EmptyCurrencyOrEmptyOrOversizedScaleShowsMessageAndStoresNothing() {
         MainActivity activity = AppTestSupport.startApp();
         View view = AppTestSupport.openDrawerItem(activity, R.id.nav_setting_1).requireView();
 
@@ -106,6 +106,10 @@ public class SettingsTest {
         setText(view, R.id.editTextCurrency, "円");
         setText(view, R.id.editTextScale, "");
         click(view.findViewById(R.id.button_setting_register));
+        assertEquals(activity.getString(R.string.please_input_scale), ShadowToast.getTextOfLatestToast());
+        setText(view, R.id.editTextScale, "3000000000");
+        click(view.findViewById(R.id.button_setting_register));
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.please_input_scale), ShadowToast.getTextOfLatestToast());
 
         assertFalse(prefs("setting").contains("Currency"));
