@@ -181,6 +181,7 @@ public class DatabaseManager {
                     i++;
                 } while (c.moveToNext());
             }
+            c.close();
             cal1.add(Calendar.DATE, 1);
 
         }while (!cal1.equals(cal2));
@@ -615,6 +616,7 @@ public class DatabaseManager {
                 }
             } while (c.moveToNext());
         }
+        c.close();
     }
 
     /**
@@ -869,6 +871,7 @@ public class DatabaseManager {
                     i++;
                 } while (c.moveToNext());
             }
+            c.close();
             cal1.add(Calendar.DATE, 1);
 
         }while (!cal1.equals(cal2));
@@ -1259,14 +1262,16 @@ public class DatabaseManager {
         d.close();
 
         long order = 1;
-        // The chain must end in a next_id of 0, and every id on it must name an existing card row.
-        // The loop only advances when the card is found, so order and next are updated together.
+        // The chain ends at a next_id of 0, or at an id that names no card row. order and next
+        // advance together while the cards are found.
         while (next != 0) {
             Cursor c = queryDatabaseCard(next);
             if(c.moveToFirst()) {
                 replaceDatabaseCard_Order(next, order);
                 next = c.getLong(c.getColumnIndexOrThrow("next_id"));
                 order = order + 1;
+            } else {
+                next = 0;
             }
             c.close();
         }
@@ -1301,7 +1306,7 @@ public class DatabaseManager {
     //---------------------------------------------------------------------------------------------
 
     public void deleteDatabaseAll(ProgressBar pro) {
-        queryDatabaseAll();
+        queryDatabaseAll().close();
         // Five steps: one before the first delete, then one after each of the four table deletes.
         // The purchase table is not cleared here.
         pro.setMax(5);

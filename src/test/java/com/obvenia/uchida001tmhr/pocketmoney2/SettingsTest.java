@@ -316,7 +316,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settings4AddsEditsAndDeletesCardsKeepingTheOrderLinked() {
+    public void settings4AddsEditsAndDeletesCardsKeepingTheOrderLinked() throws Exception {
         ActivityController<MainActivity> app = startAppController();
         MainActivity activity = app.get();
         View view = AppTestSupport.openDrawerItem(activity, R.id.nav_setting_4).requireView();
@@ -344,6 +344,15 @@ public class SettingsTest {
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Arrays.asList("Aカード", "Cカード"), shownCards(list));
         assertEquals(Arrays.asList("Aカード", "Cカード"), storedCardOrder());
+
+        // An order chain that names a card no longer stored ends there.
+        DatabaseManager db = new DatabaseManager();
+        db.replaceDatabaseCardRoot_NextId(99);
+        Thread scan = new Thread(db::scan_CardOrder);
+        scan.setDaemon(true);
+        scan.start();
+        scan.join(10000);
+        assertFalse(scan.isAlive());
     }
 
     @Test
