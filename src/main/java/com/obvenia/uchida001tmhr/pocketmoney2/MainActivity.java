@@ -173,6 +173,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ExecutorService service =  Executors.newSingleThreadExecutor();
             Runnable asyncExecute = new AsyncProgress.AsyncRunnable();
             service.submit(asyncExecute);
+            service.shutdown();
         }
 
         private class AsyncRunnable implements Runnable{
