@@ -1398,16 +1398,14 @@ class ExportImportFragment : Fragment() {
 
                         val messageLine: String = bufferedReader.readLine()
                         if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
-                            addString = addString + """
-                                ${messageLine}
-                                """.trimIndent()
+                            addString = addString + messageLine + "\n"
                         }
                         else {
                             break
                         }
                     }
 
-                    val addList = addString.split("\n")
+                    val addList = addString.removeSuffix("\n").split("\n")
                     var resultString = ""
                     for (i in addList.indices) {
                         var addElement = addList[i]
@@ -1416,9 +1414,7 @@ class ExportImportFragment : Fragment() {
                             resultString + addElement
                         }
                         else {
-                            resultString + """
-                                ${addElement}
-                        """.trimIndent()
+                            resultString + addElement + "\n"
                         }
                     }
                     editor3.putString("AutoSendingMessage", resultString)
@@ -1594,16 +1590,14 @@ class ExportImportFragment : Fragment() {
 
                         val messageLine: String = bufferedReader.readLine()
                         if (messageLine != resources.getString(R.string.tag_auto_sending_message_end)) {
-                            addString = addString + """
-                                ${messageLine}
-                                """.trimIndent()
+                            addString = addString + messageLine + "\n"
                         }
                         else {
                             break
                         }
                     }
 
-                    val addList = addString.split("\n")
+                    val addList = addString.removeSuffix("\n").split("\n")
                     var resultString = ""
                     for (i in addList.indices) {
                         var addElement = addList[i]
@@ -1612,9 +1606,7 @@ class ExportImportFragment : Fragment() {
                             resultString + addElement
                         }
                         else {
-                            resultString + """
-                                ${addElement}
-                        """.trimIndent()
+                            resultString + addElement + "\n"
                         }
                     }
                     editor3.putString("AutoSendingMessage", resultString)

@@ -130,6 +130,29 @@ public class ExportImportTest {
     }
 
     @Test
+    public void version3And4FilesKeepTheLinesOfTheAutoSendMessage() throws Exception {
+        MainActivity main = AppTestSupport.startApp();
+        payThroughPurchaseScreen(main);
+        File file = exportedFile(main);
+        String count = main.getString(R.string.data_count) + ",0\n";
+        for (int version = 3; version <= 4; version++) {
+            String text = main.getString(R.string.pocket_money_2_all_data) + "\n"
+                    + main.getString(R.string.data_file_version_code) + "," + version + "\nheader\n"
+                    + "report@example.com,export@example.com,円,0,食費\n" + count + "header\n25,0,25,07:30\n"
+                    + main.getString(R.string.tag_auto_sending_message_start) + "\n今月の報告です。\n  よろしくお願いします。\n"
+                    + main.getString(R.string.tag_auto_sending_message_end) + "\n" + count + "header\n"
+                    + (version == 4 ? main.getString(R.string.export_card) + "\n" + count + main.getString(R.string.export_credit) + "\n" + count : "");
+            Files.write(file.toPath(), text.getBytes("Shift_JIS"));
+            main.getSharedPreferences("setting3", 0).edit().putString("AutoSendingMessage", "").commit();
+
+            awaitToast(() -> openWithApp(FileProvider.getUriForFile(main, BuildConfig.APPLICATION_ID + ".provider", file)));
+            assertEquals(main.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+            assertEquals("今月の報告です。\n  よろしくお願いします。",
+                    main.getSharedPreferences("setting3", 0).getString("AutoSendingMessage", null));
+        }
+    }
+
+    @Test
     public void aFileNotOfTheAppIsRefusedAndChangesNothing() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         payThroughPurchaseScreen(main);
