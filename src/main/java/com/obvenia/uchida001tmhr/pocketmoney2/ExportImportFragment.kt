@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -89,10 +90,11 @@ class ExportImportFragment : Fragment() {
                 // Only the first row of the purchase table decides. An empty table takes the outer
                 // else and shows the same message.
                 if (cursor.getLong(cursor.getColumnIndexOrThrow("purchased")) == databaseManager.DB_PURCHASED_YES) {
-                    // When the permission is missing, showing the dialog is left to the
-                    // requestPermission callback.
+                    // From Android 13 the storage permission is never granted, and the export goes
+                    // to the app's own folder, which needs none. Below that, when the permission is
+                    // missing, showing the dialog is left to the requestPermission callback.
                     val checkPermission = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    if (checkPermission == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission == PackageManager.PERMISSION_GRANTED) {
                         ExportDialogFragment().show(activity!!.supportFragmentManager, "")
                     }
                     else {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +52,6 @@ public class ExportImportTest {
     @Test
     public void unpaidExportAndImportOnlyRecommendThePurchase() throws Exception {
         MainActivity main = AppTestSupport.startApp();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         enterData(main);
 
         AppTestSupport.openDrawerItem(main, R.id.nav_export_import);
@@ -83,7 +81,6 @@ public class ExportImportTest {
     public void paidExportSendsTheFileAndImportingItRestoresTheData() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         payThroughPurchaseScreen(main);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         enterData(main);
         String entered = snapshot(main);
 
