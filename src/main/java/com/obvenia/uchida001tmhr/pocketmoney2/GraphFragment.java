@@ -188,9 +188,9 @@ public class GraphFragment extends Fragment {
          * One slot per day of the period, indexed by dateCount. The sums start at zero only in a
          * fresh instance, which is why every redraw builds a new MakeAndDisplayGraph.
          */
-        Date[] xDateValue = new Date[32];
-        float[] ySpendingValue = new float[32];
-        float[] yIncomeValue = new float[32];
+        Date[] xDateValue = new Date[184];
+        float[] ySpendingValue = new float[184];
+        float[] yIncomeValue = new float[184];
 
         public MakeAndDisplayGraph() {
         }
@@ -300,6 +300,9 @@ public class GraphFragment extends Fragment {
                 case R.id.radioButtonMonth:
                     calendar.add(Calendar.MONTH, 1);
                     break;
+                case R.id.radioButton6Month:
+                    calendar.add(Calendar.MONTH, 6);
+                    break;
             }
             // displayYearMonthDate updates the date views and hands back the same calendar. The
             // string uses the pattern that makeAndDisplayGraph parses.
@@ -329,6 +332,10 @@ public class GraphFragment extends Fragment {
                     break;
                 case R.id.radioButtonMonth:
                     calendar.add(Calendar.MONTH, -1);
+                    calendar.add(Calendar.DATE, 1);
+                    break;
+                case R.id.radioButton6Month:
+                    calendar.add(Calendar.MONTH, -6);
                     calendar.add(Calendar.DATE, 1);
                     break;
             }
@@ -361,6 +368,9 @@ public class GraphFragment extends Fragment {
                         break;
                     case R.id.radioButtonMonth:
                         calendar.add(Calendar.MONTH, -1);
+                        break;
+                    case R.id.radioButton6Month:
+                        calendar.add(Calendar.MONTH, -6);
                         break;
                 }
                 Date date = displayYearMonthDate(calendar).getTime();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -111,6 +112,29 @@ public class GraphTest {
             pickStart(page, 2026, 11, 1);
             assertEquals("2026/12/1-2026/12/31", shownWindow(page));
         }
+    }
+
+    @Test
+    public void barPageTakesSixMonthsAndMovesBySixMonths() {
+        MainActivity activity = AppTestSupport.startApp();
+        DatabaseManager db = new DatabaseManager();
+        db.insertDatabase("2026/12/31", 1, 200, "Food", "", "");
+        View page = openPage(activity, 0);
+        pickStart(page, 2026, 0, 1);
+        ((RadioGroup) page.findViewById(R.id.radioGroupSelectPeriod)).check(R.id.radioButton6Month);
+        assertEquals("2026/1/1-2026/6/30", shownWindow(page));
+        BarChart chart = page.findViewById(R.id.chartArea);
+        assertEquals(181, bars(chart, 0).length);
+        page.findViewById(R.id.buttonGraphNext).performClick();
+        assertEquals("2026/7/1-2026/12/31", shownWindow(page));
+        assertEquals(184, bars(chart, 0).length);
+        assertEquals(200f, bars(chart, 0)[183], 0f);
+        page.findViewById(R.id.buttonGraphPrevious).performClick();
+        assertEquals("2026/1/1-2026/6/30", shownWindow(page));
+        page.findViewById(R.id.buttonGraphThisMonth).performClick();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -6);
+        assertEquals(day(start, 1) + "-" + day(Calendar.getInstance(), 0), shownWindow(page));
     }
 
     @Test
