@@ -82,8 +82,8 @@ public class GraphIncomeFragment extends Fragment {
 
             // 6か月の場合
             case R.id.radioButton6Month:
-                calendar.add(Calendar.DATE,+1);
                 calendar.add(Calendar.MONTH,-6);
+                calendar.add(Calendar.DATE,+1);
                 break;
         }
 

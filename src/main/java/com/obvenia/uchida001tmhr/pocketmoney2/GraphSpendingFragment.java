@@ -59,7 +59,7 @@ public class GraphSpendingFragment extends Fragment {
         // 期間：月、日付：今月を設定
         Calendar calNow = data.newCalendarGraphSpending();
         // Picks the start so that the period ends on the date of the new calendar. For 2024/5/14 a
-        // week starts 5/8. A month adds one day (5/15) before going back a month, giving 4/15. Six
+        // week starts 5/8. A month goes back a month (4/14) before adding one day, giving 4/15. Six
         // months gives 2023/11/15.
         switch (period) {
             case R.id.radioButtonWeek:
@@ -155,9 +155,9 @@ public class GraphSpendingFragment extends Fragment {
         toDate.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE), 0, 0, 0);
         toDate.set(Calendar.MILLISECOND, 0);
 
-        // The end date is start plus the period minus one day. For a month, 2024/4/15 becomes 4/14
-        // and then 5/14. The day is subtracted before the month is added, so the month step starts
-        // from the earlier day.
+        // The end date is start plus the period minus one day. For a month, 2024/4/15 becomes 5/15
+        // and then 5/14. The month is added before the day is subtracted, so the month step starts
+        // from the start day itself.
         switch (period) {
             case R.id.radioButtonWeek:
                 // 期間が週の場合、開始日の+6日分の日付が終了日になる
