@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CalendarFragment extends Fragment {
@@ -34,6 +35,7 @@ public class CalendarFragment extends Fragment {
     }
 
     private static class AsyncProgress {
+        private static final ExecutorService executor = Executors.newSingleThreadExecutor();
         private final Params[] params;
         UCalendarView uCalendarView;
         int yearOfFrame;
@@ -68,9 +70,9 @@ public class CalendarFragment extends Fragment {
 
         void execute() {
             this.onPreExecute();
-            // Each call creates its own single-thread executor, so loads from successive month
-            // changes each run on their own thread.
-            Executors.newSingleThreadExecutor().submit(new AsyncRunnable());
+            // Every load goes to the one shared single-thread executor, so loads from successive
+            // month changes run one after another, in the order asked, on the same thread.
+            executor.submit(new AsyncRunnable());
         }
 
         private class AsyncRunnable implements Runnable {
