@@ -229,9 +229,10 @@ public class CalendarFragment extends Fragment {
                 //noinspection ConstantConditions
                 if ((startDate.compareTo(debitDate) <= 0) && (debitDate.compareTo(endDate) <= 0)) {
                     // Whole days between the frame start and the debit date. For example, a debit
-                    // 3 days after the start gives 259,200,000 ms / 1000 / 3600 / 24 = 3. The
-                    // range check above keeps the index within 0..41.
-                    date_gap = (int) ((debitDate.getTimeInMillis() - startDate.getTimeInMillis()) / 1000 / 3600 / 24);
+                    // 3 days after the start gives 259,200,000 ms / 1000 / 3600 / 24 = 3. Rounding
+                    // keeps a 23- or 25-hour day at a daylight-saving change one day. The range
+                    // check above keeps the index within 0..41.
+                    date_gap = (int) Math.round((debitDate.getTimeInMillis() - startDate.getTimeInMillis()) / 1000d / 3600 / 24);
                     debit[date_gap] += money;
                 }
                 cursorCard.moveToNext();
