@@ -180,9 +180,9 @@ public class JapaneseNationalHoliday {
 			holiday.isHoliday = true;
 			holiday.holidayName = resources.getString(R.string.yama_no_hi);
 		}else{
-			// In every other year from 2014 on, it falls on August 11. In 2020 it is August 10,
-			// and in 2021 it is August 8.
-			if(2014 <= calendar.get(Calendar.YEAR) && calendar.get(Calendar.YEAR) != 2021 && calendar.get(Calendar.YEAR) != 2020 && calendar.get(Calendar.MONTH) == Calendar.AUGUST && calendar.get(Calendar.DAY_OF_MONTH) == 11){
+			// In every other year from 2016, when it began, it falls on August 11. In 2020 it is
+			// August 10, and in 2021 it is August 8.
+			if(2016 <= calendar.get(Calendar.YEAR) && calendar.get(Calendar.YEAR) != 2021 && calendar.get(Calendar.YEAR) != 2020 && calendar.get(Calendar.MONTH) == Calendar.AUGUST && calendar.get(Calendar.DAY_OF_MONTH) == 11){
 				holiday.isHoliday = true;
 				holiday.holidayName = resources.getString(R.string.yama_no_hi);
 			}else{
