@@ -257,12 +257,14 @@ public class CalendarFragment extends Fragment {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, date, 0, 0, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
 
         // WEEK_OF_MONTH counts calendar weeks, not occurrences of a weekday. Stepping back (week -
         // 1) weeks and landing in the previous month means this weekday has occurred one fewer
-        // time. For example, in a month that starts on a Saturday with Sunday as the first day of
-        // the week, Monday the 3rd has WEEK_OF_MONTH 2. Going back 7 days leaves the month, so it
-        // is counted as the 1st Monday.
+        // time. Weeks start on Sunday and week 1 holds the 1st, whatever the locale. For example,
+        // in a month that starts on a Saturday, Monday the 3rd has WEEK_OF_MONTH 2. Going back 7
+        // days leaves the month, so it is counted as the 1st Monday.
         int week = calendar.get(Calendar.WEEK_OF_MONTH);
 
         calendar = Calendar.getInstance();

@@ -159,16 +159,23 @@ public class CalendarTest {
     }
 
     @Test
-    public void decemberPutsTheNextJanuaryInTheLastRowsWhateverTheLocaleWeek() {
+    public void decemberRowsAndNthWeekdayPaydaysWhateverTheLocaleWeek() {
         // Weeks start on Monday and need four days in this locale.
         Locale.setDefault(Locale.UK);
         MainActivity activity = AppTestSupport.startApp();
+        // The 1st Friday (100 + 6) is a payday.
+        activity.getSharedPreferences("setting2", 0).edit()
+                .putInt("PaydaySelection", 1)
+                .putBoolean("PaydayMonthlyDayDesignation106", true)
+                .apply();
 
         showMonth(activity, 2023, Calendar.DECEMBER);
 
         assertEquals(R.id.linearLayoutDayCellsWeek_6_Sunday, cell(activity, "2023/12/31").getId());
         assertEquals(R.id.linearLayoutDayCellsWeek_6_Monday, cell(activity, "2024/1/1").getId());
         assertEquals(R.id.linearLayoutDayCellsWeek_4_Monday, cell(activity, "2023/12/18").getId());
+        assertBackground(activity, R.drawable.u_calendar_view_event, cell(activity, "2023/12/1"));
+        assertBackground(activity, R.drawable.u_calendar_view_day_cell, cell(activity, "2023/12/8"));
     }
 
     @Test
