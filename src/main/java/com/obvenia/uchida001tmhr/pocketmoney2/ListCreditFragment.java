@@ -1303,6 +1303,8 @@ private class thisMonthOnClickListener implements View.OnClickListener{
 
         //Calendar for date scroll |Date|Pay|Item|
         Calendar calendar = dataCenter.newCalendarList();
+        // The current statistics period, as the list opens with.
+        calendar.setTime(AutomaticReportWrite.calculateLastReportWriteDate(requireActivity()).getTime());
 
         Calendar calendarGet = displayYearMonthDate(calendar);
         //Calendar for date scroll |Date|Pay|Item|

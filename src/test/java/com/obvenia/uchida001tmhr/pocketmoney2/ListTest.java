@@ -124,8 +124,7 @@ public class ListTest {
         activity.findViewById(R.id.buttonListPrevious).performClick();
         assertWindow(activity, "2024/3/1", "2024/3/31");
         activity.findViewById(R.id.buttonListThisMonth).performClick();
-        assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(activity.getWindow().getDecorView(), R.id.textViewYear));
-        assertEquals(String.valueOf(today.get(Calendar.MONTH) + 1), text(activity.getWindow().getDecorView(), R.id.textViewMonth));
+        assertWindow(activity, today.get(Calendar.YEAR) + "/" + (today.get(Calendar.MONTH) + 1) + "/1");
     }
 
     @Test
