@@ -147,7 +147,7 @@ public class DatabaseQueueManager {
         long root_id = 0L;
         long root_prev_id = 0L;
         long root_next_id = 0L;
-        long next_prev_id = 0L;
+        long prev_next_id = 0L;
         long item_prev_id = 0L;
         long item_next_id = 0L;
         long item_bef_prev_id = 0L;
@@ -191,7 +191,7 @@ public class DatabaseQueueManager {
         Cursor getQueuePrevItem = dbList.query(databaseNameList, new String[]{strId, strPrevIdList, strNextIdList},
                 whereStr, null, null, null, "_id ASC", null);
         if (getQueuePrevItem.moveToFirst()){
-            next_prev_id  = getQueuePrevItem.getLong(getQueuePrevItem.getColumnIndex(strNextIdList));
+            prev_next_id  = getQueuePrevItem.getLong(getQueuePrevItem.getColumnIndex(strNextIdList));
         }
         getQueuePrevItem.close();
 
@@ -216,7 +216,7 @@ public class DatabaseQueueManager {
             setPrevId(item_bef_next_id , item_prev_id);
         }
 
-        if(next_prev_id == 0){
+        if(prev_next_id == 0){
             setNextIdRoot(root_id,  item_next_id);
         } else {
             setNextId(item_bef_prev_id,  item_next_id);

@@ -420,7 +420,7 @@ public class DataCenter {
 	}
 
 	//指定日から遡って残高を求め、引き落とし確定済みのカード支払い額を差し引く
-	public float calculateBalance(String string){
+	public float calculateBalance(String dateString){
         final String DATE_FORMAT = "yyyy/M/d";
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.JAPAN);
@@ -430,7 +430,7 @@ public class DataCenter {
         Date date;
 
         try {
-            date = simpleDateFormat.parse(string);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             // An unparsable date yields 0, the same as a real zero balance, so callers cannot tell
             // the two apart.
@@ -450,15 +450,15 @@ public class DataCenter {
         do {
             // Calendar months are 0-based, hence the +1. No zero padding is added, matching the
             // yyyy/M/d form parsed above.
-            String Cs = String.valueOf(calendarParam.get(Calendar.YEAR)) + "/" + (calendarParam.get(Calendar.MONTH) + 1) + "/" + calendarParam.get(Calendar.DAY_OF_MONTH);
+            String csDate = String.valueOf(calendarParam.get(Calendar.YEAR)) + "/" + (calendarParam.get(Calendar.MONTH) + 1) + "/" + calendarParam.get(Calendar.DAY_OF_MONTH);
             databaseManager = new DatabaseManager();
-            if (databaseManager.isBeforeCutDate(Cs)){//対象日が締め日より前にある場合
+            if (databaseManager.isBeforeCutDate(csDate)){//対象日が締め日より前にある場合
                 // With no balance entry found before the cut date, the total starts from zero and
                 // only the income and spending gathered so far count.
                 balance = income - spending;
                 balanceExist = true;
             } else {
-                c = databaseManager.queryDatabaseDateReverse(Cs);
+                c = databaseManager.queryDatabaseDateReverse(csDate);
 
                 if (c.moveToFirst()) {
                     //当日のデータ総当たり
@@ -467,11 +467,11 @@ public class DataCenter {
                         // than 1, 2 and 99 are ignored.
                         int kind = c.getInt(c.getColumnIndexOrThrow("kind"));
                         float money = c.getFloat(c.getColumnIndexOrThrow("money"));
-                        if (kind == 1) {//支出
+                        if (kind == databaseManager.DB_KIND_SPENDING) {//支出
                             spending = spending + money;
-                        } else if (kind == 2) {//収入
+                        } else if (kind == databaseManager.DB_KIND_INCOME) {//収入
                             income = income + money;
-                        } else if (kind == 99) {//残高
+                        } else if (kind == databaseManager.DB_KIND_BROUGHT_FORWARD) {//残高
                             // Spending and income from later days, and from rows read earlier on
                             // this day, are applied to the recorded balance.
                             balance = money - spending + income;
@@ -495,7 +495,7 @@ public class DataCenter {
 
 	    // Card payments are subtracted once at the end, using the original date string, not once
 	    // per day.
-	    balance = balance - calculateDebitTotal(string);
+	    balance = balance - calculateDebitTotal(dateString);
 
 	    return balance;
 	}
@@ -505,7 +505,7 @@ public class DataCenter {
 	 * date. The debit date is worked out from the use date and the card's closing_date, pay_month
 	 * and pay_date. Returns 0 for an unparsable date.
 	 */
-	private float calculateDebitTotal(String string){
+	private float calculateDebitTotal(String dateString){
         //まず引き落とし日を求める
         final String DATE_FORMAT = "yyyy/M/d";
 
@@ -514,7 +514,7 @@ public class DataCenter {
         Date dateParam;
 
         try {
-            dateParam = simpleDateFormat.parse(string);
+            dateParam = simpleDateFormat.parse(dateString);
 
         } catch (ParseException e) {
             return 0;

@@ -146,9 +146,8 @@ public class DatabaseManager {
             return;
         }
 
-        Date date1 = srchDate;
         Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(Objects.requireNonNull(date1));
+        cal1.setTime(Objects.requireNonNull(srchDate));
         Calendar cal2 = Calendar.getInstance();
         // The end point is built at midnight with milliseconds cleared so that it can equal cal1
         // exactly. cal1 holds the parsed date, which is midnight with no milliseconds. The loop
@@ -226,7 +225,6 @@ public class DatabaseManager {
     public final int DB_KIND_SPENDING_TOTAL = 97;
     public final int DB_KIND_INCOME_TOTAL = 98;
     public final int DB_KIND_BROUGHT_FORWARD = 99;
-    public static final int OUT_ME = 1;
 
     /**
      * A value of -1 in the purchase methods means "leave this column out", so 0 and 1 are the only
@@ -665,12 +663,11 @@ public class DatabaseManager {
             return true;
         }
 
-        // cutTime holds the parsed argument and currentTime holds the cut date.
-        long cutTime = Objects.requireNonNull(srchDate).getTime();
-        long currentTime = Objects.requireNonNull(cutDate).getTime();
+        long srchTime = Objects.requireNonNull(srchDate).getTime();
+        long cutTime = Objects.requireNonNull(cutDate).getTime();
 
         // An input equal to the cut date counts as before it, so the cut day itself returns true.
-        return cutTime <= currentTime;
+        return srchTime <= cutTime;
     }
     //---------------------------------------------------------------------------------------------
     // Dateクラス　補助ライブラリー End -----------------------------------------------------------
@@ -843,9 +840,8 @@ public class DatabaseManager {
             return;
         }
 
-        Date date1 = srchDate;
         Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(Objects.requireNonNull(date1));
+        cal1.setTime(Objects.requireNonNull(srchDate));
         Calendar cal2 = Calendar.getInstance();
         cal2.set(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DATE), 0, 0, 0);
         cal2.set(Calendar.MILLISECOND, 0);
@@ -972,7 +968,7 @@ public class DatabaseManager {
      */
     public static final long END_OF_MONTH = 99;
     /**
-     * Values 1 to 3 for pay_month, per the structure notes below.
+     * Values 1 to 3 for pay_month, per the structure notes above.
      */
     public static final long PAY_MONTH_THIS_MONTH = 1;
     public static final long PAY_MONTH_NEXT_MONTH = 2;

@@ -361,8 +361,8 @@ public class GraphSpendingFragment extends Fragment {
             DatabaseManager db = new DatabaseManager();
             // The check uses the current start, before stepping back. One press can still move the
             // start past the cut date; the next press is then refused.
-            boolean cutDate = db.isBeforeCutDate(strDate);
-            if (cutDate) {
+            boolean isBeforeCutDate = db.isBeforeCutDate(strDate);
+            if (isBeforeCutDate) {
                 return;
             }
 
@@ -576,9 +576,9 @@ public class GraphSpendingFragment extends Fragment {
                 if (cs.moveToFirst()) {
                     do {
                         int kind = cs.getInt(cs.getColumnIndexOrThrow("kind"));
-                        // Only rows of kind OUT_ME are counted. In this do-while, continue jumps
+                        // Only spending rows are counted. In this do-while, continue jumps
                         // to the moveToNext() condition, so the cursor still advances.
-                        if (kind != db.OUT_ME) {
+                        if (kind != db.DB_KIND_SPENDING) {
                             continue;
                         }
                         String category = cs.getString(cs.getColumnIndexOrThrow("category"));
@@ -628,8 +628,7 @@ public class GraphSpendingFragment extends Fragment {
             DataCenter data = new DataCenter();
             View viewGraphSpending = data.getGraphSpendingView();
             GraphManager gh = new GraphManager(viewGraphSpending, getActivity());
-            // The kind passed to the chart is the same OUT_ME used to filter the rows.
-            gh.displayPieChart(size, category, money, DatabaseManager.OUT_ME);
+            gh.displayPieChart(size, category, money, DataCenter.PI_CHART_SPENDING);
         }
     }
 }
