@@ -443,43 +443,43 @@ class ExportImportFragment : Fragment() {
                 // scale_default is a string resource, parsed here to give a default for the Int
                 // Scale preference.
                 val strScale: String = resources_.getString(R.string.scale_default)
-                val PrevScale: Int = strScale.toInt()
-                val Scale: Int = sharedPreferences_Setting.getInt("Scale", PrevScale)
-                val resources0: String = sharedPreferences_Setting.getString("Category_1", resources_.getString(R.string.category_default_1))!!
+                val defaultScale: Int = strScale.toInt()
+                val Scale: Int = sharedPreferences_Setting.getInt("Scale", defaultScale)
+                val category1: String = sharedPreferences_Setting.getString("Category_1", resources_.getString(R.string.category_default_1))!!
                 // Category names may hold commas or quotes, and the importer splits on every comma
                 // with no quoting. "[comma]" and "[quote]" stand in for them, and the version 5
                 // import swaps them back. For example, "Food, Drink" is written as "Food[comma]
                 // Drink".
-                val resources__0 = resources0.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources1: String = sharedPreferences_Setting.getString("Category_2", resources_.getString(R.string.category_default_2))!!
-                val resources1_ = resources1.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources2: String = sharedPreferences_Setting.getString("Category_3", resources_.getString(R.string.category_default_3))!!
-                val resources2_ = resources2.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources3: String = sharedPreferences_Setting.getString("Category_4", resources_.getString(R.string.category_default_4))!!
-                val resources3_ = resources3.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources4: String = sharedPreferences_Setting.getString("Category_5", resources_.getString(R.string.category_default_5))!!
-                val resources4_ = resources4.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources5: String = sharedPreferences_Setting.getString("Category_6", resources_.getString(R.string.category_default_6))!!
-                val resources5_ = resources5.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources6: String = sharedPreferences_Setting.getString("Category_7", resources_.getString(R.string.category_default_7))!!
-                val resources6_ = resources6.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources7: String = sharedPreferences_Setting.getString("Category_8", resources_.getString(R.string.category_default_8))!!
-                val resources7_ = resources7.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources8: String = sharedPreferences_Setting.getString("Category_9", resources_.getString(R.string.category_default_9))!!
-                val resources8_ = resources8.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources9: String = sharedPreferences_Setting.getString("Category_10", resources_.getString(R.string.category_default_10))!!
-                val resources9_ = resources9.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources10: String = sharedPreferences_Setting.getString("Category_11", resources_.getString(R.string.category_default_11))!!
-                val resources10_ = resources10.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources11: String = sharedPreferences_Setting.getString("Category_12", resources_.getString(R.string.category_default_12))!!
-                val resources11_ = resources11.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources12: String = sharedPreferences_Setting.getString("Category_13", resources_.getString(R.string.category_default_13))!!
-                val resources12_ = resources12.replace(",", "[comma]").replace("\"", "[quote]")
-                val resources13: String = sharedPreferences_Setting.getString("Category_14", resources_.getString(R.string.category_default_14))!!
-                val resources13_ = resources13.replace(",", "[comma]").replace("\"", "[quote]")
+                val category1Replaced = category1.replace(",", "[comma]").replace("\"", "[quote]")
+                val category2: String = sharedPreferences_Setting.getString("Category_2", resources_.getString(R.string.category_default_2))!!
+                val category2Replaced = category2.replace(",", "[comma]").replace("\"", "[quote]")
+                val category3: String = sharedPreferences_Setting.getString("Category_3", resources_.getString(R.string.category_default_3))!!
+                val category3Replaced = category3.replace(",", "[comma]").replace("\"", "[quote]")
+                val category4: String = sharedPreferences_Setting.getString("Category_4", resources_.getString(R.string.category_default_4))!!
+                val category4Replaced = category4.replace(",", "[comma]").replace("\"", "[quote]")
+                val category5: String = sharedPreferences_Setting.getString("Category_5", resources_.getString(R.string.category_default_5))!!
+                val category5Replaced = category5.replace(",", "[comma]").replace("\"", "[quote]")
+                val category6: String = sharedPreferences_Setting.getString("Category_6", resources_.getString(R.string.category_default_6))!!
+                val category6Replaced = category6.replace(",", "[comma]").replace("\"", "[quote]")
+                val category7: String = sharedPreferences_Setting.getString("Category_7", resources_.getString(R.string.category_default_7))!!
+                val category7Replaced = category7.replace(",", "[comma]").replace("\"", "[quote]")
+                val category8: String = sharedPreferences_Setting.getString("Category_8", resources_.getString(R.string.category_default_8))!!
+                val category8Replaced = category8.replace(",", "[comma]").replace("\"", "[quote]")
+                val category9: String = sharedPreferences_Setting.getString("Category_9", resources_.getString(R.string.category_default_9))!!
+                val category9Replaced = category9.replace(",", "[comma]").replace("\"", "[quote]")
+                val category10: String = sharedPreferences_Setting.getString("Category_10", resources_.getString(R.string.category_default_10))!!
+                val category10Replaced = category10.replace(",", "[comma]").replace("\"", "[quote]")
+                val category11: String = sharedPreferences_Setting.getString("Category_11", resources_.getString(R.string.category_default_11))!!
+                val category11Replaced = category11.replace(",", "[comma]").replace("\"", "[quote]")
+                val category12: String = sharedPreferences_Setting.getString("Category_12", resources_.getString(R.string.category_default_12))!!
+                val category12Replaced = category12.replace(",", "[comma]").replace("\"", "[quote]")
+                val category13: String = sharedPreferences_Setting.getString("Category_13", resources_.getString(R.string.category_default_13))!!
+                val category13Replaced = category13.replace(",", "[comma]").replace("\"", "[quote]")
+                val category14: String = sharedPreferences_Setting.getString("Category_14", resources_.getString(R.string.category_default_14))!!
+                val category14Replaced = category14.replace(",", "[comma]").replace("\"", "[quote]")
                 // Eighteen fields: two mail addresses, currency, scale and fourteen categories.
                 printWriter.append("""
-                    ${MailAddressReport},${MailAddressExport},${Currency},${Scale},${resources__0},${resources1_},${resources2_},${resources3_},${resources4_},${resources5_},${resources6_},${resources7_},${resources8_},${resources9_},${resources10_},${resources11_},${resources12_},${resources13_}
+                    ${MailAddressReport},${MailAddressExport},${Currency},${Scale},${category1Replaced},${category2Replaced},${category3Replaced},${category4Replaced},${category5Replaced},${category6Replaced},${category7Replaced},${category8Replaced},${category9Replaced},${category10Replaced},${category11Replaced},${category12Replaced},${category13Replaced},${category14Replaced}
                     
                     """.trimIndent())
 
@@ -487,18 +487,18 @@ class ExportImportFragment : Fragment() {
                 // AutoCompleteList is stored as one comma-joined string and written out one entry
                 // per line. An empty string still splits into one empty element, so the count is 1
                 // with a blank line, and import stores that back as an empty string.
-                val str: String = sharedPreferences_Setting_2.getString("AutoCompleteList", "")!!
-                val orgList_: List<String> = str.split(",")
+                val autoCompleteList: String = sharedPreferences_Setting_2.getString("AutoCompleteList", "")!!
+                val autoCompleteEntries: List<String> = autoCompleteList.split(",")
 
                 // The count tells the importer how many lines to join back with commas. For
                 // example, "a,b,c" is written as count 3 followed by the lines a, b and c.
                 printWriter.append("""
-                    ${resources.getString(R.string.data_count)},${orgList_.size}
+                    ${resources.getString(R.string.data_count)},${autoCompleteEntries.size}
                     
                     """.trimIndent())
 
-                for (i in orgList_.indices) {
-                    printWriter.append(orgList_[i] + "\n")
+                for (i in autoCompleteEntries.indices) {
+                    printWriter.append(autoCompleteEntries[i] + "\n")
                 }
 
                 val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
@@ -789,16 +789,16 @@ class ExportImportFragment : Fragment() {
 
             try {
 
-                val _0: String = bufferedReader.readLine()
-                val _1: List<String> = _0.split(",")
-                val dataFileVersionCode: Int = _1[1].toInt()
+                val versionLine: String = bufferedReader.readLine()
+                val versionFields: List<String> = versionLine.split(",")
+                val dataFileVersionCode: Int = versionFields[1].toInt()
 
                 if (dataFileVersionCode == 1) {
 
-                    val _1_ = bufferedReader.readLine()
+                    bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
                     val mailAddressReport :String
                     val mailAddressExport :String
@@ -814,34 +814,34 @@ class ExportImportFragment : Fragment() {
 
                     // Ten fields carry eight categories, and Category_9 is blanked. Any other size
                     // rejects the file before anything is written.
-                    when (_2.size){
+                    when (settingsFields.size){
 
                         10 -> {
-                            mailAddressReport = _2[0]
-                            mailAddressExport = _2[1]
-                            category_1 = _2[2]
-                            category_2 = _2[3]
-                            category_3 = _2[4]
-                            category_4 = _2[5]
-                            category_5 = _2[6]
-                            category_6 = _2[7]
-                            category_7 = _2[8]
-                            category_8 = _2[9]
+                            mailAddressReport = settingsFields[0]
+                            mailAddressExport = settingsFields[1]
+                            category_1 = settingsFields[2]
+                            category_2 = settingsFields[3]
+                            category_3 = settingsFields[4]
+                            category_4 = settingsFields[5]
+                            category_5 = settingsFields[6]
+                            category_6 = settingsFields[7]
+                            category_7 = settingsFields[8]
+                            category_8 = settingsFields[9]
                             category_9 = ""
                         }
 
                         11 -> {
-                            mailAddressReport = _2[0]
-                            mailAddressExport = _2[1]
-                            category_1 = _2[2]
-                            category_2 = _2[3]
-                            category_3 = _2[4]
-                            category_4 = _2[5]
-                            category_5 = _2[6]
-                            category_6 = _2[7]
-                            category_7 = _2[8]
-                            category_8 = _2[9]
-                            category_9 = _2[10]
+                            mailAddressReport = settingsFields[0]
+                            mailAddressExport = settingsFields[1]
+                            category_1 = settingsFields[2]
+                            category_2 = settingsFields[3]
+                            category_3 = settingsFields[4]
+                            category_4 = settingsFields[5]
+                            category_5 = settingsFields[6]
+                            category_6 = settingsFields[7]
+                            category_7 = settingsFields[8]
+                            category_8 = settingsFields[9]
+                            category_9 = settingsFields[10]
                         }
 
                         else -> return INVALID_PREFERENCE_DATA_COUNT
@@ -866,9 +866,9 @@ class ExportImportFragment : Fragment() {
                     // leaves them already changed.
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
-                    val dataCount: Long = _3[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     // Skips the column header line.
                     bufferedReader.readLine()
@@ -881,24 +881,24 @@ class ExportImportFragment : Fragment() {
                     progressBar!!.max = dataCount.toInt()
 
                     for (i in 0 until dataCount) {
-                        val _4_ = bufferedReader.readLine()
+                        val recordLine = bufferedReader.readLine()
                         // Rows in this format are split on every comma with no escape handling.
                         // Item or memo text containing a comma therefore yields too many fields.
-                        val _4: List<String> = _4_.split(",")
+                        val recordFields: List<String> = recordLine.split(",")
 
                         // Labels are compared with the current string resources. A label that
                         // matches none, including total kinds not listed here, is stored as kind
                         // 0.
                         val kind: Int
-                        if (_4[1] == resources.getString(R.string.db_string_spending)) {
+                        if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             kind = databaseManager.DB_KIND_SPENDING
-                        } else if (_4[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             kind = databaseManager.DB_KIND_INCOME
-                        } else if (_4[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             kind = databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_4[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             kind = databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_4[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             kind = databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             kind = 0
@@ -912,30 +912,30 @@ class ExportImportFragment : Fragment() {
 
                         // Four fields mean no item or memo, and five mean no memo. For example,
                         // date,label,500,category gives money 500.0 with item and memo both "".
-                        when (_4.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _4[0]
-                                money = _4[2].toFloat()
-                                category = _4[3]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _4[0]
-                                money = _4[2].toFloat()
-                                category = _4[3]
-                                item = _4[4]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _4[0]
-                                money = _4[2].toFloat()
-                                category = _4[3]
-                                item = _4[4]
-                                memo = _4[5]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
+                                memo = recordFields[5]
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -973,17 +973,17 @@ class ExportImportFragment : Fragment() {
 
             try {
 
-                val _0 = bufferedReader.readLine()
-                val _1: List<String> = _0.split(",")
+                val versionLine = bufferedReader.readLine()
+                val versionFields: List<String> = versionLine.split(",")
                 // The version line is label,code, and only field 1 is used.
-                val dataFileVersionCode: Int = _1[1].toInt()
+                val dataFileVersionCode: Int = versionFields[1].toInt()
 
                 if (dataFileVersionCode == 1) {
 
-                    val _1_ = bufferedReader.readLine()
+                    bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
                     val mailAddressReport :String
                     val mailAddressExport :String
@@ -1002,40 +1002,40 @@ class ExportImportFragment : Fragment() {
 
                     // Thirteen fields carry nine categories, and Category_10 is blanked. Other
                     // sizes are rejected before anything is saved.
-                    when (_2.size){
+                    when (settingsFields.size){
 
                         13 -> {
-                            mailAddressReport = _2[0]
-                            mailAddressExport = _2[1]
-                            currency = _2[2]
-                            scale = _2[3].toInt()
-                            category_1 = _2[4]
-                            category_2 = _2[5]
-                            category_3 = _2[6]
-                            category_4 = _2[7]
-                            category_5 = _2[8]
-                            category_6 = _2[9]
-                            category_7 = _2[10]
-                            category_8 = _2[11]
-                            category_9 = _2[12]
+                            mailAddressReport = settingsFields[0]
+                            mailAddressExport = settingsFields[1]
+                            currency = settingsFields[2]
+                            scale = settingsFields[3].toInt()
+                            category_1 = settingsFields[4]
+                            category_2 = settingsFields[5]
+                            category_3 = settingsFields[6]
+                            category_4 = settingsFields[7]
+                            category_5 = settingsFields[8]
+                            category_6 = settingsFields[9]
+                            category_7 = settingsFields[10]
+                            category_8 = settingsFields[11]
+                            category_9 = settingsFields[12]
                             category_10 = ""
                         }
 
                         14 -> {
-                            mailAddressReport = _2[0]
-                            mailAddressExport = _2[1]
-                            currency = _2[2]
-                            scale = _2[3].toInt()
-                            category_1 = _2[4]
-                            category_2 = _2[5]
-                            category_3 = _2[6]
-                            category_4 = _2[7]
-                            category_5 = _2[8]
-                            category_6 = _2[9]
-                            category_7 = _2[10]
-                            category_8 = _2[11]
-                            category_9 = _2[12]
-                            category_10 = _2[13]
+                            mailAddressReport = settingsFields[0]
+                            mailAddressExport = settingsFields[1]
+                            currency = settingsFields[2]
+                            scale = settingsFields[3].toInt()
+                            category_1 = settingsFields[4]
+                            category_2 = settingsFields[5]
+                            category_3 = settingsFields[6]
+                            category_4 = settingsFields[7]
+                            category_5 = settingsFields[8]
+                            category_6 = settingsFields[9]
+                            category_7 = settingsFields[10]
+                            category_8 = settingsFields[11]
+                            category_9 = settingsFields[12]
+                            category_10 = settingsFields[13]
                         }
 
                         else -> return INVALID_PREFERENCE_DATA_COUNT
@@ -1061,10 +1061,10 @@ class ExportImportFragment : Fragment() {
 
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
+                    val listCountLine = bufferedReader.readLine()
+                    val listCountFields: List<String> = listCountLine.split(",")
                     // Count lines are label,N, and only N is used.
-                    val listCount: Long = _3[1].toLong()
+                    val listCount: Long = listCountFields[1].toLong()
 
                     var listString :String = ""
 
@@ -1090,9 +1090,9 @@ class ExportImportFragment : Fragment() {
 
                     editor2.apply()
 
-                    val _4_ = bufferedReader.readLine()
-                    val _4: List<String> = _4_.split(",")
-                    val dataCount: Long = _4[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     val databaseManager = DatabaseManager()
                     // Records are cleared only after all preference sections are saved, and before
@@ -1106,18 +1106,18 @@ class ExportImportFragment : Fragment() {
 
                     for (i in 0 until dataCount) {
 
-                        val _5_ = bufferedReader.readLine()
-                        val _5: List<String> = _5_.split(",")
+                        val recordLine = bufferedReader.readLine()
+                        val recordFields: List<String> = recordLine.split(",")
 
-                        val kind = if (_5[1] == resources.getString(R.string.db_string_spending)) {
+                        val kind = if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             databaseManager.DB_KIND_SPENDING
-                        } else if (_5[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             databaseManager.DB_KIND_INCOME
-                        } else if (_5[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             0
@@ -1129,30 +1129,30 @@ class ExportImportFragment : Fragment() {
                         val item: String
                         val memo: String
 
-                        when (_5.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
-                                item = _5[4]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
-                                item = _5[4]
-                                memo = _5[5]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
+                                memo = recordFields[5]
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -1166,15 +1166,15 @@ class ExportImportFragment : Fragment() {
 
                 else if (dataFileVersionCode == 2) {
 
-                    val _1_ = bufferedReader.readLine()
+                    bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
-                    val mailAddressReport = _2[0]
-                    val mailAddressExport = _2[1]
-                    val currency = _2[2]
-                    val scale = _2[3].toInt()
+                    val mailAddressReport = settingsFields[0]
+                    val mailAddressExport = settingsFields[1]
+                    val currency = settingsFields[2]
+                    val scale = settingsFields[3].toInt()
 
                     val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     val editor1 = sharedPreferences_Setting.edit()
@@ -1186,19 +1186,19 @@ class ExportImportFragment : Fragment() {
                     // Field 4 becomes Category_1, using i - 3. A 16-field line fills Category_1 to
                     // Category_12, and the next loop blanks Category_13 and Category_14. The bound
                     // 18 is the 4 fixed fields plus 14 categories.
-                    for (i in 4 until _2.size) {
-                        editor1.putString("Category_" + (i - 3), _2[i])
+                    for (i in 4 until settingsFields.size) {
+                        editor1.putString("Category_" + (i - 3), settingsFields[i])
                     }
                     // Categories missing from the file are cleared
-                    for (i in _2.size until 18) {
+                    for (i in settingsFields.size until 18) {
                         editor1.putString("Category_" + (i - 3), "")
                     }
 
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
-                    val listCount: Long = _3[1].toLong()
+                    val listCountLine = bufferedReader.readLine()
+                    val listCountFields: List<String> = listCountLine.split(",")
+                    val listCount: Long = listCountFields[1].toLong()
 
                     var listString :String = ""
 
@@ -1220,9 +1220,9 @@ class ExportImportFragment : Fragment() {
 
                     editor2.apply()
 
-                    val _4_ = bufferedReader.readLine()
-                    val _4: List<String> = _4_.split(",")
-                    val dataCount: Long = _4[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     val databaseManager = DatabaseManager()
                     databaseManager.deleteDatabaseAll(progressBar)
@@ -1233,23 +1233,23 @@ class ExportImportFragment : Fragment() {
 
                     for (i in 0 until dataCount) {
 
-                        val _5_ = bufferedReader.readLine()
-                        val _5: List<String> = _5_.split(",")
+                        val recordLine = bufferedReader.readLine()
+                        val recordFields: List<String> = recordLine.split(",")
 
-                        val kind = if (_5[1] == resources.getString(R.string.db_string_spending)) {
+                        val kind = if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             databaseManager.DB_KIND_SPENDING
-                        } else if (_5[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             databaseManager.DB_KIND_INCOME
-                        } else if (_5[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_spending_total)) {
                             // Version 2 adds the category total labels to the mapping.
                             databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_category_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_income_total)) {
                             databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_5[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             0
@@ -1261,30 +1261,30 @@ class ExportImportFragment : Fragment() {
                         val item: String
                         val memo: String
 
-                        when (_5.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
-                                item = _5[4]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _5[0]
-                                money = _5[2].toFloat()
-                                category = _5[3]
-                                item = _5[4]
-                                memo = _5[5]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
+                                memo = recordFields[5]
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -1298,17 +1298,17 @@ class ExportImportFragment : Fragment() {
 
                 else if (dataFileVersionCode == 3) {
 
-                    val _1_ = bufferedReader.readLine()
+                    bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
                     // From version 2 on, the settings line needs only the four fixed fields; the
                     // categories are whatever follows.
-                    val mailAddressReport = _2[0]
-                    val mailAddressExport = _2[1]
-                    val currency = _2[2]
-                    val scale = _2[3].toInt()
+                    val mailAddressReport = settingsFields[0]
+                    val mailAddressExport = settingsFields[1]
+                    val currency = settingsFields[2]
+                    val scale = settingsFields[3].toInt()
 
                     val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     val editor1 = sharedPreferences_Setting.edit()
@@ -1317,19 +1317,19 @@ class ExportImportFragment : Fragment() {
                     editor1.putString("MailAddressExport", mailAddressExport)
                     editor1.putString("Currency", currency)
                     editor1.putInt("Scale", scale)
-                    for (i in 4 until _2.size) {
-                        editor1.putString("Category_" + (i - 3), _2[i])
+                    for (i in 4 until settingsFields.size) {
+                        editor1.putString("Category_" + (i - 3), settingsFields[i])
                     }
                     // Categories missing from the file are cleared
-                    for (i in _2.size until 18) {
+                    for (i in settingsFields.size until 18) {
                         editor1.putString("Category_" + (i - 3), "")
                     }
 
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
-                    val listCount: Long = _3[1].toLong()
+                    val listCountLine = bufferedReader.readLine()
+                    val listCountFields: List<String> = listCountLine.split(",")
+                    val listCount: Long = listCountFields[1].toLong()
 
                     var listString :String = ""
 
@@ -1356,23 +1356,23 @@ class ExportImportFragment : Fragment() {
 
                     // Skips the setting3 header line.
                     bufferedReader.readLine()
-                    val _4_ = bufferedReader.readLine()
-                    val _4: List<String> = _4_.split(",")
+                    val setting3Line = bufferedReader.readLine()
+                    val setting3Fields: List<String> = setting3Line.split(",")
 
                     // Both day fields must be integers. Anything else throws and is reported as
                     // FAIL_IN_FILE_READ.
-                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+                    editor3.putInt("StatisticStartDate", setting3Fields[0].toInt())
 
                     // Only "0" and "1" change the switch. Anything else leaves the current value,
                     // unless the check below turns it off.
-                    if (_4[1] == "0") {
+                    if (setting3Fields[1] == "0") {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
-                    } else if (_4[1] == "1") {
+                    } else if (setting3Fields[1] == "1") {
                         editor3.putBoolean("SwitchAutomaticSendReport", true)
                     }
 
-                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
-                    editor3.putString("AutomaticSendingTime", _4[3])
+                    editor3.putInt("AutomaticSendingDate", setting3Fields[2].toInt())
+                    editor3.putString("AutomaticSendingTime", setting3Fields[3])
 
                     // The sender address and password are never written by exportFile, so the
                     // values already on this device decide. When either one is empty, the switch
@@ -1384,11 +1384,11 @@ class ExportImportFragment : Fragment() {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
                     }
 
-                    val _5 = bufferedReader.readLine()
+                    val messageStartLine = bufferedReader.readLine()
                     // A missing start tag means the layout does not match. editor3 is not applied
                     // on this path, but the setting and setting2 edits above have already been
                     // applied.
-                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                    if (messageStartLine != resources.getString(R.string.tag_auto_sending_message_start)) {
                         return NOT_POCKET_MONEY_FILE
                     }
 
@@ -1425,9 +1425,9 @@ class ExportImportFragment : Fragment() {
 
                     // The record count follows the end tag directly; the column header comes after
                     // it.
-                    val _6_ = bufferedReader.readLine()
-                    val _6: List<String> = _6_.split(",")
-                    val dataCount: Long = _6[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     val databaseManager = DatabaseManager()
                     databaseManager.deleteDatabaseAll(progressBar)
@@ -1438,25 +1438,25 @@ class ExportImportFragment : Fragment() {
 
                     for (i in 0 until dataCount) {
 
-                        val _7_ = bufferedReader.readLine()
-                        val _7: List<String> = _7_.split(",")
+                        val recordLine = bufferedReader.readLine()
+                        val recordFields: List<String> = recordLine.split(",")
 
-                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                        val kind = if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             databaseManager.DB_KIND_SPENDING
-                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             databaseManager.DB_KIND_INCOME
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_spending_total)) {
                             databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_income_total)) {
                             databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_balance_total)) {
                             // Version 3 adds the balance total label.
                             databaseManager.DB_KIND_BALANCE_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             0
@@ -1468,30 +1468,30 @@ class ExportImportFragment : Fragment() {
                         val item: String
                         val memo: String
 
-                        when (_7.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
-                                item = _7[4]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
-                                item = _7[4]
-                                memo = _7[5]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
+                                memo = recordFields[5]
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -1507,13 +1507,13 @@ class ExportImportFragment : Fragment() {
 
                     bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
-                    val mailAddressReport = _2[0]
-                    val mailAddressExport = _2[1]
-                    val currency = _2[2]
-                    val scale = _2[3].toInt()
+                    val mailAddressReport = settingsFields[0]
+                    val mailAddressExport = settingsFields[1]
+                    val currency = settingsFields[2]
+                    val scale = settingsFields[3].toInt()
 
                     val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     val editor1 = sharedPreferences_Setting.edit()
@@ -1522,19 +1522,19 @@ class ExportImportFragment : Fragment() {
                     editor1.putString("MailAddressExport", mailAddressExport)
                     editor1.putString("Currency", currency)
                     editor1.putInt("Scale", scale)
-                    for (i in 4 until _2.size) {
-                        editor1.putString("Category_" + (i - 3), _2[i])
+                    for (i in 4 until settingsFields.size) {
+                        editor1.putString("Category_" + (i - 3), settingsFields[i])
                     }
                     // Categories missing from the file are cleared
-                    for (i in _2.size until 18) {
+                    for (i in settingsFields.size until 18) {
                         editor1.putString("Category_" + (i - 3), "")
                     }
 
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
-                    val listCount: Long = _3[1].toLong()
+                    val listCountLine = bufferedReader.readLine()
+                    val listCountFields: List<String> = listCountLine.split(",")
+                    val listCount: Long = listCountFields[1].toLong()
 
                     var listString :String = ""
 
@@ -1560,19 +1560,19 @@ class ExportImportFragment : Fragment() {
                     val editor3 = sharedPreferences_Setting_3.edit()
 
                     bufferedReader.readLine()
-                    val _4_ = bufferedReader.readLine()
-                    val _4: List<String> = _4_.split(",")
+                    val setting3Line = bufferedReader.readLine()
+                    val setting3Fields: List<String> = setting3Line.split(",")
 
-                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+                    editor3.putInt("StatisticStartDate", setting3Fields[0].toInt())
 
-                    if (_4[1] == "0") {
+                    if (setting3Fields[1] == "0") {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
-                    } else if (_4[1] == "1") {
+                    } else if (setting3Fields[1] == "1") {
                         editor3.putBoolean("SwitchAutomaticSendReport", true)
                     }
 
-                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
-                    editor3.putString("AutomaticSendingTime", _4[3])
+                    editor3.putInt("AutomaticSendingDate", setting3Fields[2].toInt())
+                    editor3.putString("AutomaticSendingTime", setting3Fields[3])
 
                     val fromAddress = sharedPreferences_Setting_3.getString("MailAddressFrom", "")
                     val password = sharedPreferences_Setting_3.getString("Password", "")
@@ -1581,8 +1581,8 @@ class ExportImportFragment : Fragment() {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
                     }
 
-                    val _5 = bufferedReader.readLine()
-                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                    val messageStartLine = bufferedReader.readLine()
+                    if (messageStartLine != resources.getString(R.string.tag_auto_sending_message_start)) {
                         return NOT_POCKET_MONEY_FILE
                     }
 
@@ -1615,9 +1615,9 @@ class ExportImportFragment : Fragment() {
 
                     editor3.apply()
 
-                    val _6_ = bufferedReader.readLine()
-                    val _6: List<String> = _6_.split(",")
-                    val dataCount: Long = _6[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     val databaseManager = DatabaseManager()
                     databaseManager.deleteDatabaseAll(progressBar)
@@ -1628,24 +1628,24 @@ class ExportImportFragment : Fragment() {
 
                     for (i in 0 until dataCount) {
 
-                        val _7_ = bufferedReader.readLine()
-                        val _7: List<String> = _7_.split(",")
+                        val recordLine = bufferedReader.readLine()
+                        val recordFields: List<String> = recordLine.split(",")
 
-                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                        val kind = if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             databaseManager.DB_KIND_SPENDING
-                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             databaseManager.DB_KIND_INCOME
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_spending_total)) {
                             databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_income_total)) {
                             databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_balance_total)) {
                             databaseManager.DB_KIND_BALANCE_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             0
@@ -1657,30 +1657,30 @@ class ExportImportFragment : Fragment() {
                         val item: String
                         val memo: String
 
-                        when (_7.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
-                                item = _7[4]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3]
-                                item = _7[4]
-                                memo = _7[5]
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3]
+                                item = recordFields[4]
+                                memo = recordFields[5]
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -1703,25 +1703,25 @@ class ExportImportFragment : Fragment() {
                     // Skips the card label line.
                     bufferedReader.readLine()
 
-                    val _8_ = bufferedReader.readLine()
-                    val _8: List<String> = _8_.split(",")
+                    val cardCountLine = bufferedReader.readLine()
+                    val cardCountFields: List<String> = cardCountLine.split(",")
                     // Parsed as Int first, so a count beyond Int range throws
                     // NumberFormatException and becomes FAIL_IN_FILE_READ.
-                    val cardCount: Long = _8[1].toInt().toLong()
+                    val cardCount: Long = cardCountFields[1].toInt().toLong()
 
                     progressBar.max = cardCount.toInt()
 
                     for (i in 0 until cardCount) {
 
-                        val _9_ = bufferedReader.readLine()
-                        val _9: List<String> = _9_.split(",")
+                        val cardLine = bufferedReader.readLine()
+                        val cardFields: List<String> = cardLine.split(",")
 
-                        val closingDate = _9[1].toLong()
-                        val payMonth = _9[2].toLong()
-                        val payDate = _9[3].toLong()
+                        val closingDate = cardFields[1].toLong()
+                        val payMonth = cardFields[2].toLong()
+                        val payDate = cardFields[3].toLong()
 
                         // The id returned here is the one linked into the queue below.
-                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0], closingDate, payMonth, payDate, 0, 0, 0)
+                        val card_auto_id = databaseManager.insertDatabaseCard(cardFields[0], closingDate, payMonth, payDate, 0, 0, 0)
 
                         // The root's prev_id is read again for every card, because the previous
                         // insert can change it. 0 is used when no root row exists.
@@ -1747,27 +1747,27 @@ class ExportImportFragment : Fragment() {
 
                     // Skips the credit label line.
                     bufferedReader.readLine()
-                    val _10_ = bufferedReader.readLine()
-                    val _10: List<String> = _10_.split(",")
-                    val creditCount: Long = _10[1].toInt().toLong()
+                    val creditCountLine = bufferedReader.readLine()
+                    val creditCountFields: List<String> = creditCountLine.split(",")
+                    val creditCount: Long = creditCountFields[1].toInt().toLong()
 
                     progressBar.max = creditCount.toInt()
 
                     for (i in 0 until creditCount) {
 
-                        val _11_ = bufferedReader.readLine()
-                        val _11: List<String> = _11_.split(",")
+                        val creditLine = bufferedReader.readLine()
+                        val creditFields: List<String> = creditLine.split(",")
 
                         // Credit rows need at least six fields. Fewer throws
                         // IndexOutOfBoundsException, reported as FAIL_IN_FILE_READ, and extra
                         // fields are ignored. The field order differs from record rows: date,
                         // money, category, item, card, auto_move.
-                        val money = _11[1].toFloat()
-                        val autoMove = _11[5].toInt()
-                        val date = _11[0]
-                        val category = _11[2]
-                        val item = _11[3]
-                        val cardName = _11[4]
+                        val money = creditFields[1].toFloat()
+                        val autoMove = creditFields[5].toInt()
+                        val date = creditFields[0]
+                        val category = creditFields[2]
+                        val item = creditFields[3]
+                        val cardName = creditFields[4]
                         databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
 
                         progressBar.progress = i.toInt()
@@ -1779,13 +1779,13 @@ class ExportImportFragment : Fragment() {
                     // Skips the settings header written by exportFile.
                     bufferedReader.readLine()
 
-                    val _2_ = bufferedReader.readLine()
-                    val _2: List<String> = _2_.split(",")
+                    val settingsLine = bufferedReader.readLine()
+                    val settingsFields: List<String> = settingsLine.split(",")
 
-                    val mailAddressReport = _2[0].replace("[comma]", ",").replace("[quote]", "\"")
-                    val mailAddressExport = _2[1].replace("[comma]", ",").replace("[quote]", "\"")
-                    val currency = _2[2]
-                    val scale = _2[3].toInt()
+                    val mailAddressReport = settingsFields[0].replace("[comma]", ",").replace("[quote]", "\"")
+                    val mailAddressExport = settingsFields[1].replace("[comma]", ",").replace("[quote]", "\"")
+                    val currency = settingsFields[2]
+                    val scale = settingsFields[3].toInt()
 
                     val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
                     val editor1 = sharedPreferences_Setting.edit()
@@ -1794,20 +1794,20 @@ class ExportImportFragment : Fragment() {
                     editor1.putString("MailAddressExport", mailAddressExport)
                     editor1.putString("Currency", currency)
                     editor1.putInt("Scale", scale)
-                    for (i in 4 until _2.size) {
-                        val category = _2[i].replace("[comma]", ",").replace("[quote]", "\"")
+                    for (i in 4 until settingsFields.size) {
+                        val category = settingsFields[i].replace("[comma]", ",").replace("[quote]", "\"")
                         editor1.putString("Category_" + (i - 3), category)
                     }
                     // Categories missing from the file are cleared
-                    for (i in _2.size until 18) {
+                    for (i in settingsFields.size until 18) {
                         editor1.putString("Category_" + (i - 3), "")
                     }
 
                     editor1.apply()
 
-                    val _3_ = bufferedReader.readLine()
-                    val _3: List<String> = _3_.split(",")
-                    val listCount: Long = _3[1].toLong()
+                    val listCountLine = bufferedReader.readLine()
+                    val listCountFields: List<String> = listCountLine.split(",")
+                    val listCount: Long = listCountFields[1].toLong()
 
                     var listString :String = ""
 
@@ -1834,19 +1834,19 @@ class ExportImportFragment : Fragment() {
 
                     // Skips the setting3 header.
                     bufferedReader.readLine()
-                    val _4_ = bufferedReader.readLine()
-                    val _4: List<String> = _4_.split(",")
+                    val setting3Line = bufferedReader.readLine()
+                    val setting3Fields: List<String> = setting3Line.split(",")
 
-                    editor3.putInt("StatisticStartDate", _4[0].toInt())
+                    editor3.putInt("StatisticStartDate", setting3Fields[0].toInt())
 
-                    if (_4[1] == "0") {
+                    if (setting3Fields[1] == "0") {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
-                    } else if (_4[1] == "1") {
+                    } else if (setting3Fields[1] == "1") {
                         editor3.putBoolean("SwitchAutomaticSendReport", true)
                     }
 
-                    editor3.putInt("AutomaticSendingDate", _4[2].toInt())
-                    editor3.putString("AutomaticSendingTime", _4[3])
+                    editor3.putInt("AutomaticSendingDate", setting3Fields[2].toInt())
+                    editor3.putString("AutomaticSendingTime", setting3Fields[3])
 
                     val fromAddress = sharedPreferences_Setting_3.getString("MailAddressFrom", "")
                     val password = sharedPreferences_Setting_3.getString("Password", "")
@@ -1855,8 +1855,8 @@ class ExportImportFragment : Fragment() {
                         editor3.putBoolean("SwitchAutomaticSendReport", false)
                     }
 
-                    val _5 = bufferedReader.readLine()
-                    if (_5 != resources.getString(R.string.tag_auto_sending_message_start)) {
+                    val messageStartLine = bufferedReader.readLine()
+                    if (messageStartLine != resources.getString(R.string.tag_auto_sending_message_start)) {
                         return NOT_POCKET_MONEY_FILE
                     }
 
@@ -1889,9 +1889,9 @@ class ExportImportFragment : Fragment() {
 
                     editor3.apply()
 
-                    val _6_ = bufferedReader.readLine()
-                    val _6: List<String> = _6_.split(",")
-                    val dataCount: Long = _6[1].toLong()
+                    val dataCountLine = bufferedReader.readLine()
+                    val dataCountFields: List<String> = dataCountLine.split(",")
+                    val dataCount: Long = dataCountFields[1].toLong()
 
                     val databaseManager = DatabaseManager()
                     databaseManager.deleteDatabaseAll(progressBar)
@@ -1903,24 +1903,24 @@ class ExportImportFragment : Fragment() {
 
                     for (i in 0 until dataCount) {
 
-                        val _7_ = bufferedReader.readLine()
-                        val _7: List<String> = _7_.split(",")
+                        val recordLine = bufferedReader.readLine()
+                        val recordFields: List<String> = recordLine.split(",")
 
-                        val kind = if (_7[1] == resources.getString(R.string.db_string_spending)) {
+                        val kind = if (recordFields[1] == resources.getString(R.string.db_string_spending)) {
                             databaseManager.DB_KIND_SPENDING
-                        } else if (_7[1] == resources.getString(R.string.db_string_income)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income)) {
                             databaseManager.DB_KIND_INCOME
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_spending_total)) {
                             databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_category_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_category_income_total)) {
                             databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_spending_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_spending_total)) {
                             databaseManager.DB_KIND_SPENDING_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_income_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_income_total)) {
                             databaseManager.DB_KIND_INCOME_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_balance_total)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_balance_total)) {
                             databaseManager.DB_KIND_BALANCE_TOTAL
-                        } else if (_7[1] == resources.getString(R.string.db_string_brought_forward)) {
+                        } else if (recordFields[1] == resources.getString(R.string.db_string_brought_forward)) {
                             databaseManager.DB_KIND_BROUGHT_FORWARD
                         } else {
                             0
@@ -1932,31 +1932,31 @@ class ExportImportFragment : Fragment() {
                         val item: String
                         val memo: String
 
-                        when (_7.size){
+                        when (recordFields.size){
 
                             4 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3].replace("[comma]", ",").replace("[quote]", "\"")
                                 item = ""
                                 memo = ""
                             }
 
                             5 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3].replace("[comma]", ",").replace("[quote]", "\"")
                                 // Category and item are unescaped, matching exportFile.
-                                item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
+                                item = recordFields[4].replace("[comma]", ",").replace("[quote]", "\"")
                                 memo = ""
                             }
 
                             6 -> {
-                                date = _7[0]
-                                money = _7[2].toFloat()
-                                category = _7[3].replace("[comma]", ",").replace("[quote]", "\"")
-                                item = _7[4].replace("[comma]", ",").replace("[quote]", "\"")
-                                memo = _7[5].replace("[comma]", ",").replace("[quote]", "\"")
+                                date = recordFields[0]
+                                money = recordFields[2].toFloat()
+                                category = recordFields[3].replace("[comma]", ",").replace("[quote]", "\"")
+                                item = recordFields[4].replace("[comma]", ",").replace("[quote]", "\"")
+                                memo = recordFields[5].replace("[comma]", ",").replace("[quote]", "\"")
                             }
 
                             else -> return INVALID_DB_DATA_COUNT
@@ -1977,22 +1977,22 @@ class ExportImportFragment : Fragment() {
                     // Skips the card label line.
                     bufferedReader.readLine()
 
-                    val _8_ = bufferedReader.readLine()
-                    val _8: List<String> = _8_.split(",")
-                    val cardCount: Long = _8[1].toInt().toLong()
+                    val cardCountLine = bufferedReader.readLine()
+                    val cardCountFields: List<String> = cardCountLine.split(",")
+                    val cardCount: Long = cardCountFields[1].toInt().toLong()
 
                     progressBar.max = cardCount.toInt()
 
                     for (i in 0 until cardCount) {
 
-                        val _9_ = bufferedReader.readLine()
-                        val _9: List<String> = _9_.split(",")
+                        val cardLine = bufferedReader.readLine()
+                        val cardFields: List<String> = cardLine.split(",")
 
-                        val closingDate = _9[1].toLong()
-                        val payMonth = _9[2].toLong()
-                        val payDate = _9[3].toLong()
+                        val closingDate = cardFields[1].toLong()
+                        val payMonth = cardFields[2].toLong()
+                        val payDate = cardFields[3].toLong()
 
-                        val card_auto_id = databaseManager.insertDatabaseCard(_9[0].replace("[comma]", ",").replace("[quote]", "\""), closingDate, payMonth, payDate, 0, 0, 0)
+                        val card_auto_id = databaseManager.insertDatabaseCard(cardFields[0].replace("[comma]", ",").replace("[quote]", "\""), closingDate, payMonth, payDate, 0, 0, 0)
 
                         val cursor_root = databaseManager.queryDatabaseCardRoot()
 
@@ -2016,24 +2016,24 @@ class ExportImportFragment : Fragment() {
 
                     // Skips the credit label line.
                     bufferedReader.readLine()
-                    val _10_ = bufferedReader.readLine()
-                    val _10: List<String> = _10_.split(",")
-                    val creditCount: Long = _10[1].toInt().toLong()
+                    val creditCountLine = bufferedReader.readLine()
+                    val creditCountFields: List<String> = creditCountLine.split(",")
+                    val creditCount: Long = creditCountFields[1].toInt().toLong()
 
                     progressBar.max = creditCount.toInt()
 
                     for (i in 0 until creditCount) {
 
-                        val _11_ = bufferedReader.readLine()
-                        val _11: List<String> = _11_.split(",")
+                        val creditLine = bufferedReader.readLine()
+                        val creditFields: List<String> = creditLine.split(",")
 
-                        val money = _11[1].toFloat()
-                        val autoMove = _11[5].toInt()
-                        val date = _11[0]
-                        val category = _11[2].replace("[comma]", ",").replace("[quote]", "\"")
+                        val money = creditFields[1].toFloat()
+                        val autoMove = creditFields[5].toInt()
+                        val date = creditFields[0]
+                        val category = creditFields[2].replace("[comma]", ",").replace("[quote]", "\"")
                         // In credit rows the category, item and card name are escaped by exportFile.
-                        val item = _11[3].replace("[comma]", ",").replace("[quote]", "\"")
-                        val cardName = _11[4].replace("[comma]", ",").replace("[quote]", "\"")
+                        val item = creditFields[3].replace("[comma]", ",").replace("[quote]", "\"")
+                        val cardName = creditFields[4].replace("[comma]", ",").replace("[quote]", "\"")
                         databaseManager.insertDatabaseCredit(date, money, category, item, cardName, autoMove)
 
                         progressBar.progress = i.toInt()
@@ -2041,11 +2041,11 @@ class ExportImportFragment : Fragment() {
 
                     // Skips the blank line that exportFile writes before the auto-delete line.
                     bufferedReader.readLine()
-                    val _12_ = bufferedReader.readLine()
-                    val _12: List<String> = _12_.split(",")
+                    val autoDeleteLine = bufferedReader.readLine()
+                    val autoDeleteFields: List<String> = autoDeleteLine.split(",")
                     // A missing or non-numeric month throws and is reported as FAIL_IN_FILE_READ,
                     // after every other section has already been saved.
-                    val auto_delete_month = _12[1].toInt()
+                    val auto_delete_month = autoDeleteFields[1].toInt()
 
                     val sharedPreferences_Setting_4 = context.getSharedPreferences("setting4", Context.MODE_PRIVATE)
                     val editor4 = sharedPreferences_Setting_4.edit()
