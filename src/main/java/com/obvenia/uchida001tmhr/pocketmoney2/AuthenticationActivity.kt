@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.accounts.AccountManagerFuture
 import android.accounts.AuthenticatorException
 import android.accounts.OperationCanceledException
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -34,7 +35,7 @@ class AuthenticationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_authentication)
         this.title = getString(R.string.title_authenticate)
-        val sharedPref3: SharedPreferences = getSharedPreferences("setting3", 0)
+        val sharedPref3: SharedPreferences = getSharedPreferences("setting3", Context.MODE_PRIVATE)
         mailAddressFrom = sharedPref3.getString("MailAddressFrom", null)
         val textViewAccount: TextView = findViewById(R.id.textViewAccount)
         textViewAccount.text = mailAddressFrom
@@ -48,7 +49,7 @@ class AuthenticationActivity : AppCompatActivity() {
 
     private fun authenticate() {
         val accountManager: AccountManager = AccountManager.get(this@AuthenticationActivity)
-        val sharedPref3: SharedPreferences = getSharedPreferences("setting3", 0)
+        val sharedPref3: SharedPreferences = getSharedPreferences("setting3", Context.MODE_PRIVATE)
         val editor3: SharedPreferences.Editor = sharedPref3.edit()
         // 前のトークンが残っていることがあるため，削除しておく
         val authToken: String? = sharedPref3.getString("AuthToken", null)
@@ -80,7 +81,7 @@ class AuthenticationActivity : AppCompatActivity() {
                             editor3.putString("AuthToken", token)
                             editor3.apply()
                             // スタートアップファイルに認証した旨をメモしておく
-                            val sharedPref: SharedPreferences = getSharedPreferences("Startup", 0)
+                            val sharedPref: SharedPreferences = getSharedPreferences("Startup", Context.MODE_PRIVATE)
                             val editor: SharedPreferences.Editor = sharedPref.edit()
                             // The three buttons write different values to the same
                             // "Startup"/"Authenticate" key: authenticate_001, on_hold or
@@ -109,7 +110,7 @@ class AuthenticationActivity : AppCompatActivity() {
     private inner class onHoldOnClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             // スタートアップファイルにon_holdの旨をメモしておく
-            val sharedPref: SharedPreferences = getSharedPreferences("Startup", 0)
+            val sharedPref: SharedPreferences = getSharedPreferences("Startup", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             editor.putString("Authenticate", "on_hold")
             editor.apply()
@@ -120,11 +121,11 @@ class AuthenticationActivity : AppCompatActivity() {
     private inner class notAuthenticateOnClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             // スタートアップファイルにnot_authenticateの旨をメモしておく
-            val sharedPref: SharedPreferences = getSharedPreferences("Startup", 0)
+            val sharedPref: SharedPreferences = getSharedPreferences("Startup", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             editor.putString("Authenticate", "not_authenticate")
             editor.apply()
-            val sharedPref3: SharedPreferences = getSharedPreferences("setting3", 0)
+            val sharedPref3: SharedPreferences = getSharedPreferences("setting3", Context.MODE_PRIVATE)
             val editor3: SharedPreferences.Editor = sharedPref3.edit()
             // Putting null removes the key. The worker then reads its "" default for
             // MailAddressFrom and returns failure without mailing.

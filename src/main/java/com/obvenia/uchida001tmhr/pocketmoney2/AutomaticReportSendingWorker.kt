@@ -105,7 +105,7 @@ class AutomaticReportSendingWorker(private val appContext: Context, private val 
         // レポートをエクスポートする
         resultOfExport = ReportFragment.FileIO.exportFile(context, null, false, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))
         // A nonzero returnCode means the export failed. Returning here sends nothing.
-        if (resultOfExport!!.returnCode != 0) {
+        if (resultOfExport!!.returnCode != ReportFragment.SUCCESS) {
             // エラー処理
             return Result.failure()
         }

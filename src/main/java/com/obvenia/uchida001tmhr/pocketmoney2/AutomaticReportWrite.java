@@ -54,12 +54,12 @@ public class AutomaticReportWrite
     public static Calendar calculateLastReportWriteDate(Context context){
         Calendar today = Calendar.getInstance();
         //統計開始日の設定値を取得
-        SharedPreferences setting = context.getSharedPreferences("setting3", Context.MODE_PRIVATE);
+        SharedPreferences setting3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE);
 
         //集計日 初期化
         Calendar reportWriteDate = Calendar.getInstance();
 
-        int dateInitial = setting.getInt("StatisticStartDate", 1);   //Preferencesから統計開始日を取得 (取得失敗時1日)
+        int dateInitial = setting3.getInt("StatisticStartDate", 1);   //Preferencesから統計開始日を取得 (取得失敗時1日)
         if (dateInitial == endOfMonth) { //月末指定の場合は今月の月末日にする
             dateInitial = reportWriteDate.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
@@ -72,7 +72,7 @@ public class AutomaticReportWrite
         if (reportWriteDate.compareTo(today) > 0) {
             reportWriteDate.add(Calendar.MONTH, -1);
             //月末指定の場合には前月の月末に合わせる
-            if (setting.getInt("StatisticStartDate", 1) == endOfMonth) {
+            if (setting3.getInt("StatisticStartDate", 1) == endOfMonth) {
                 reportWriteDate.set(Calendar.DAY_OF_MONTH, reportWriteDate.getActualMaximum(Calendar.DAY_OF_MONTH));
             }
         }

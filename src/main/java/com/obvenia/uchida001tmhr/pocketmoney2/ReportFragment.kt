@@ -833,7 +833,7 @@ class ReportFragment : Fragment() {
             val from = GregorianCalendar()
             // Sets only year, month and day; the current time of day is kept. The picker cannot go
             // before this point.
-            from[2016, 0] = 1
+            from[2016, Calendar.JANUARY] = 1
             val dp = dialog.datePicker
             dp.minDate = from.timeInMillis
             dialog.show()
