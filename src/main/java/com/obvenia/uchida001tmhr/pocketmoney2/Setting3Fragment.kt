@@ -166,7 +166,6 @@ class Setting3Fragment : Fragment() {
 
         //Adapterをセット
         val adapterStatisticStartDateSpinner:AppCompatSpinner = v.findViewById(R.id.spinnerStatisticStartDate)
-                as AppCompatSpinner
         adapterStatisticStartDateSpinner.adapter = adapterStatisticStartDate
 
         adapterStatisticStartDateSpinner.onItemSelectedListener =
@@ -352,7 +351,7 @@ class Setting3Fragment : Fragment() {
             val editor = prefSetting.edit()
 
             if (selectRequestCode == PICK_CONTACT_REQUEST_TO_REPORT) {
-                val editText = settingFragmentContext.findViewById<EditText>(R.id.editTextMailAddressReport) as EditText
+                val editText = settingFragmentContext.findViewById<EditText>(R.id.editTextMailAddressReport)
 
                 val mailAddressSelectResult: String = if (currentMailAddressSetting_TO != "") {
                     "$currentMailAddressSetting_TO,$mailAddressSelected"
@@ -378,17 +377,17 @@ class Setting3Fragment : Fragment() {
             val editorSetting = prefSetting.edit()
 
             //集計結果送信先のメールアドレスを読み込む
-            val descendantsItemString:String = view!!.findViewById<EditText>(R.id.editTextMailAddressReport).text.toString()
+            val mailAddressReport:String = view!!.findViewById<EditText>(R.id.editTextMailAddressReport).text.toString()
             //アドレスが正しくなければエラー
             // The field may hold several addresses joined by commas, as the contact picker adds
             // them; each must be valid.
-            if (!descendantsItemString.split(",").all { isEmailAddress(it.trim()) }){
+            if (!mailAddressReport.split(",").all { isEmailAddress(it.trim()) }){
                 Toast.makeText(activity, R.string.error_empty_mail_address_to, Toast.LENGTH_SHORT).show()
                 return
             }
             // This address is saved before the sender check below. If that check fails and
             // returns, the report address stays saved while none of the setting3 values are.
-            editorSetting.putString("MailAddressReport", descendantsItemString)
+            editorSetting.putString("MailAddressReport", mailAddressReport)
             editorSetting.apply()
 
             //自動送信設定情報を保存する
@@ -488,8 +487,8 @@ class Setting3Fragment : Fragment() {
     //アラーム時間の計算
     fun calculateAlarmTime(context: Context): Calendar? {
         val now = Calendar.getInstance()
-        // Mode 0 is MODE_PRIVATE, the same file that onClickSettingRegister writes to.
-        val setting = context.getSharedPreferences("setting3", 0)//各種設定情報
+        // The same file that onClickSettingRegister writes to.
+        val setting = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)//各種設定情報
         //アラーム日取得
         var day = setting.getInt("AutomaticSendingDate", 1)
         // The end of month is worked out from the current month. For example, in April it gives

@@ -1378,7 +1378,7 @@ class SettingFragment : Fragment() {
                 .setPositiveButton(
                     R.string.button_select
                 ) { dialog, which ->
-                    val context = activity as Activity?
+                    val context = activity
                     val event = DataCenter()
                     // Hands the host activity to onMailAddressSelect, a companion function that
                     // has no fragment reference of its own.
