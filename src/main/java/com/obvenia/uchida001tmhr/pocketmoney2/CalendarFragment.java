@@ -124,7 +124,7 @@ public class CalendarFragment extends Fragment {
         UCalendarView uCalendarView = new UCalendarView(getActivity(), view);
         uCalendarView.setCallBack(new UCalendarView.UCalendarViewCallBack() {
             @Override
-            public void listViewOnClick(int year, int month, int date, int yearOfPointed, int monthOfPointed, int dateOfPointed, long list_id, String content) {
+            public void listViewOnClick(int year, int month, int index, int yearOfPointed, int monthOfPointed, int dateOfPointed, long list_id, String content) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("dateFlag", true);
                 bundle.putInt("yearOfPointed", yearOfPointed);
@@ -142,22 +142,22 @@ public class CalendarFragment extends Fragment {
             }
 
             @Override
-            public void listViewEventOnClick(int year, int month, int date, int yearOfPointed, int monthOfPointed, int dateOfPointed, long list_id, String contentOfList) {
+            public void listViewEventOnClick(int year, int month, int yearOfPointed, int monthOfPointed, int dateOfPointed, int index, long list_id, String contentOfList) {
 
             }
 
             @Override
-            public void listViewAddItemOrEvent(int year, int month, int date, int yearOfPointed, int monthOfPointed) {
+            public void listViewAddItemOrEvent(int year, int month, int yearOfPointed, int monthOfPointed, int dateOfPointed) {
 
             }
 
             @Override
-            public void listViewCheckedChange(int year, int month, int date, int yearOfPointed, int monthOfPointed, int dateOfPointed, long list_id, boolean isChecked) {
+            public void listViewCheckedChange(int year, int month, int yearOfPointed, int monthOfPointed, int dateOfPointed, int index, long list_id, boolean isChecked) {
 
             }
 
             @Override
-            public void listViewEventCheckedChange(int year, int month, int date, int yearOfPointed, int monthOfPointed, int dateOfPointed, long list_id, boolean isChecked) {
+            public void listViewEventCheckedChange(int year, int month, int yearOfPointed, int monthOfPointed, int dateOfPointed, int index, long list_id, boolean isChecked) {
 
             }
 
@@ -190,7 +190,7 @@ public class CalendarFragment extends Fragment {
         // Each cell of the 42-cell frame (six weeks of seven days) collects the card payments
         // falling due on that day; index 0 is the frame's first day.
         float[] debit = new float[42];
-        int date;
+        int column_index;
         int date_gap;
         float money;
         long closingDay;
@@ -209,22 +209,22 @@ public class CalendarFragment extends Fragment {
         // Each purchase row is mapped to its debit date through its card's closing day, pay month
         // and pay day. When there are no purchases, every cell stays 0.
         while (!cursorCredit.isAfterLast()) {
-            date = cursorCredit.getColumnIndexOrThrow("date");
-            String purchaseDate = cursorCredit.getString(date);
-            date = cursorCredit.getColumnIndexOrThrow("credit_card");
-            String creditCard = cursorCredit.getString(date);
-            date = cursorCredit.getColumnIndexOrThrow("money");
-            money = cursorCredit.getFloat(date);
+            column_index = cursorCredit.getColumnIndexOrThrow("date");
+            String purchaseDate = cursorCredit.getString(column_index);
+            column_index = cursorCredit.getColumnIndexOrThrow("credit_card");
+            String creditCard = cursorCredit.getString(column_index);
+            column_index = cursorCredit.getColumnIndexOrThrow("money");
+            money = cursorCredit.getFloat(column_index);
             Cursor cursorCard = databaseManager.queryDatabaseCard(creditCard);
             // The purchase amount is added once for every card row that matches the card name.
             cursorCard.moveToFirst();
             while (!cursorCard.isAfterLast()) {
-                date = cursorCard.getColumnIndexOrThrow("closing_date");
-                closingDay = cursorCard.getLong(date);
-                date = cursorCard.getColumnIndexOrThrow("pay_month");
-                payMonth = cursorCard.getLong(date);
-                date = cursorCard.getColumnIndexOrThrow("pay_date");
-                payDay = cursorCard.getLong(date);
+                column_index = cursorCard.getColumnIndexOrThrow("closing_date");
+                closingDay = cursorCard.getLong(column_index);
+                column_index = cursorCard.getColumnIndexOrThrow("pay_month");
+                payMonth = cursorCard.getLong(column_index);
+                column_index = cursorCard.getColumnIndexOrThrow("pay_date");
+                payDay = cursorCard.getLong(column_index);
                 Calendar debitDate = MoneyInputFragment.calculateDebitDate(purchaseDate, closingDay, payMonth, payDay);
                 //noinspection ConstantConditions
                 if ((startDate.compareTo(debitDate) <= 0) && (debitDate.compareTo(endDate) <= 0)) {
@@ -444,9 +444,9 @@ public class CalendarFragment extends Fragment {
                     column_index = cursorDate.getColumnIndexOrThrow("money");
                     money = cursorDate.getFloat(column_index);
                     // kind 1 is spending, kind 2 is income
-                    if (kind == 1) {
+                    if (kind == databaseManager.DB_KIND_SPENDING) {
                         spending += money;
-                    } else if (kind == 2) {
+                    } else if (kind == databaseManager.DB_KIND_INCOME) {
                         income += money;
                     }
                     cursorDate.moveToNext();

@@ -97,8 +97,7 @@ public class JapaneseNationalHoliday {
 	private Holiday getSokui_no_hi(Calendar calendar) {
 		final Holiday holiday = new Holiday();
 		final Resources resources = this.context.getResources();
-		// Calendar months are zero-based, so 5 - 1 means May.
-		if(2019 == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == 5 - 1 && calendar.get(Calendar.DAY_OF_MONTH) == 1){
+		if(2019 == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == Calendar.MAY && calendar.get(Calendar.DAY_OF_MONTH) == 1){
 			holiday.isHoliday = true;
 			holiday.holidayName = resources.getString(R.string.sokui_no_hi);
 		}else{
@@ -257,8 +256,7 @@ public class JapaneseNationalHoliday {
 	private Holiday getSokui_reiseiden_no_hi(final Calendar calendar) {
 		final Holiday holiday = new Holiday();
 		final Resources resources = this.context.getResources();
-		// 10 - 1 means October, because Calendar months are zero-based.
-		if(2019 == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == 10 - 1 && calendar.get(Calendar.DAY_OF_MONTH) == 22){
+		if(2019 == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == Calendar.OCTOBER && calendar.get(Calendar.DAY_OF_MONTH) == 22){
 			holiday.isHoliday = true;
 			holiday.holidayName = resources.getString(R.string.sokui_reiseiden_no_hi);
 		}else{

@@ -1007,11 +1007,11 @@ public class UCalendarView {
             TextView textViewTargetDate = thisView.findViewById(R.id.textViewTargetDate);
             textViewTargetDate.setText(dateFormat);
 
-            Calendar calendarAlpha = Calendar.getInstance();
-            calendarAlpha.set(yearHighlight, monthHighlight, dateHighlight, 0, 0, 0);
+            Calendar calendarHighlight = Calendar.getInstance();
+            calendarHighlight.set(yearHighlight, monthHighlight, dateHighlight, 0, 0, 0);
 
             JapaneseNationalHoliday japaneseNationalHoliday = new JapaneseNationalHoliday(thisActivity);
-            JapaneseNationalHoliday.Holiday holiday =  japaneseNationalHoliday.getHoliday(calendarAlpha);
+            JapaneseNationalHoliday.Holiday holiday =  japaneseNationalHoliday.getHoliday(calendarHighlight);
 
             TextView textViewTargetHoliday = thisView.findViewById(R.id.textViewTargetHoliday);
             if(holiday.isHoliday){
