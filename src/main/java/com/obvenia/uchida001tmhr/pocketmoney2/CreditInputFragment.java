@@ -180,9 +180,9 @@ public class CreditInputFragment extends Fragment {
         String list = pf2.getString("AutoCompleteList", "");
         // String.split drops trailing empty strings, so "a,b," gives two entries. An empty
         // preference still yields one empty entry.
-        String[] str = list.split(",");
+        String[] autoCompleteItems = list.split(",");
         ArrayAdapter<String> itemAdapter = new ArrayAdapter<>(getActivity(),
-            android.R.layout.simple_list_item_1, str);
+            android.R.layout.simple_list_item_1, autoCompleteItems);
         AutoCompleteTextView autoCompleteTextView = view.findViewById(
             R.id.autoCompleteTextViewItem);
         autoCompleteTextView.setAdapter(itemAdapter);
@@ -193,18 +193,18 @@ public class CreditInputFragment extends Fragment {
         ArrayAdapter<String> cardAdapter = new ArrayAdapter<>(getActivity(),
             android.R.layout.simple_spinner_item);
         cardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Cursor c2 = new DatabaseManager().queryDatabaseCard();
+        Cursor cursor = new DatabaseManager().queryDatabaseCard();
         // With no cards in the table the spinner stays empty and its selection listener never
         // fires. Register then depends on what getCurrentCard already holds.
-        if (c2.moveToFirst()) {  // 先頭のレコードへ移動する
+        if (cursor.moveToFirst()) {  // 先頭のレコードへ移動する
             do {
-                String shop = c2.getString(c2.getColumnIndexOrThrow("credit_card"));
+                String shop = cursor.getString(cursor.getColumnIndexOrThrow("credit_card"));
                 cardAdapter.add(shop);
-            } while (c2.moveToNext());
+            } while (cursor.moveToNext());
         }
         // Closed once every card name has been copied into the adapter, so the spinner never reads
         // from the cursor.
-        c2.close();
+        cursor.close();
         Spinner cardSpinner = view.findViewById(R.id.spinnerCardSelection);
         cardSpinner.setAdapter(cardAdapter);
         cardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -395,8 +395,8 @@ public class CreditInputFragment extends Fragment {
             } else {
                 Context context = Objects.requireNonNull(getActivity());
                 Resources res = context.getResources();
-                String str = res.getString(R.string.please_input_correct_date);
-                Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
+                String message = res.getString(R.string.please_input_correct_date);
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 return;
             }
             // These parses cannot fail, because check has just rewritten the three strings with
@@ -422,8 +422,8 @@ public class CreditInputFragment extends Fragment {
             if (strMoney.equals("")) {
                 Context context = Objects.requireNonNull(getActivity());
                 Resources res = context.getResources();
-                String str = res.getString(R.string.please_input_money);
-                Toast.makeText(getActivity(), str,
+                String message = res.getString(R.string.please_input_money);
+                Toast.makeText(getActivity(), message,
                     Toast.LENGTH_SHORT).show();
                 return;
             }

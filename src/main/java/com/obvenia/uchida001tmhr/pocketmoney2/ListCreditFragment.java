@@ -930,7 +930,7 @@ do {
                         Resources resources = requireActivity().getResources();
                         String strItem = resources.getString(R.string.payment) + strPaymentDate +" " + resources.getString(R.string.card) + credit_card;
                         //update AllMoney
-                        databaseManager.insertDatabase(strDate, 1, moneyList, categoryList, itemList, strItem);
+                        databaseManager.insertDatabase(strDate, databaseManager.DB_KIND_SPENDING, moneyList, categoryList, itemList, strItem);
 
                         //deleteDB
                         databaseManager.deleteDatabaseCredit(idDB);
@@ -1214,17 +1214,17 @@ private class dateOnClickListener implements View.OnClickListener{
         calendar = displayYearMonthDate(calendar);
 
         //Calendar for date scroll |Date|Pay|Item|
-        String strDateAdult = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE);
-        displayList(dataCenter.getListCreditView(),strDateAdult);
+        String strFormatDate = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE);
+        displayList(dataCenter.getListCreditView(),strFormatDate);
         };
 
         // The header views are read back through DataCenter, so they belong to the last stored
         // root view.
-        View v1 = new DataCenter().getListCreditView();
+        View rootView = new DataCenter().getListCreditView();
 
-        TextView textViewYearDate =  v1.findViewById(R.id.textViewYear);
-        TextView textViewMonthDate =  v1.findViewById(R.id.textViewMonth);
-        TextView textViewDateDate =  v1.findViewById(R.id.textViewDate);
+        TextView textViewYearDate =  rootView.findViewById(R.id.textViewYear);
+        TextView textViewMonthDate =  rootView.findViewById(R.id.textViewMonth);
+        TextView textViewDateDate =  rootView.findViewById(R.id.textViewDate);
 
         //Initialize the DatePickerDialog
         int year = Integer.parseInt(textViewYearDate.getText().toString());
@@ -1262,8 +1262,8 @@ private class nextOnClickListener implements View.OnClickListener{
         //Calendar for date scroll |Date|Pay|Item|
         Date date = calendarGet.getTime();
         // Formatted as "yyyy/M/d" to match displayList's strict parser.
-        String strDateAdult = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
-        displayList(dataCenter.getListCreditView(),strDateAdult);
+        String strFormatDate = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
+        displayList(dataCenter.getListCreditView(),strFormatDate);
         }
         }
 
@@ -1287,8 +1287,8 @@ private class previousOnClickListener implements View.OnClickListener{
         Calendar calendarGet = displayYearMonthDate(calendar);
         //Calendar for date scroll |Date|Pay|Item|
         Date date = calendarGet.getTime();
-        String strDateAdult = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
-        displayList(dataCenter.getListCreditView(),strDateAdult);
+        String strFormatDate = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
+        displayList(dataCenter.getListCreditView(),strFormatDate);
         }
         }
 
@@ -1309,8 +1309,8 @@ private class thisMonthOnClickListener implements View.OnClickListener{
         Calendar calendarGet = displayYearMonthDate(calendar);
         //Calendar for date scroll |Date|Pay|Item|
         Date date = calendarGet.getTime();
-        String strDateAdult = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
-        displayList(dataCenter.getListCreditView(),strDateAdult);
+        String strFormatDate = new SimpleDateFormat("yyyy/M/d",Locale.JAPAN).format(date);
+        displayList(dataCenter.getListCreditView(),strFormatDate);
         }
         }
 

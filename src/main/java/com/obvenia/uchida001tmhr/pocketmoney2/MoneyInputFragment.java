@@ -411,7 +411,7 @@ public class MoneyInputFragment extends Fragment {
         );
         cutoff_date.set(Calendar.MILLISECOND, 0);
         //99は月末締め
-        if (closing_date == 99) {
+        if (closing_date == DatabaseManager.END_OF_MONTH) {
             cutoff_date.set(target_date.get(Calendar.YEAR),
                             target_date.get(Calendar.MONTH),
                             target_date.get(Calendar.DATE),
@@ -558,10 +558,10 @@ public class MoneyInputFragment extends Fragment {
             DatabaseManager dbManager = new DatabaseManager();
             // Built in the same unpadded "y/M/d" form as the other date strings. Month plus one
             // turns the zero-based Calendar month into the calendar month.
-            String messageDate = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH)
+            String strDate = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH)
                     + 1) + "/" + calendar.get(Calendar.DATE);
             // If the shown day is before the cut date, the date does not move back.
-            if (dbManager.isBeforeCutDate(messageDate)) {
+            if (dbManager.isBeforeCutDate(strDate)) {
                 return;
             }
             calendar.add(Calendar.DATE, -1);
@@ -671,11 +671,11 @@ public class MoneyInputFragment extends Fragment {
             switch (kind) {
                 case R.id.radioButtonIncome:
                     //収入
-                    kindCode = 2;
+                    kindCode = dbManager.DB_KIND_INCOME;
                     break;
                 case R.id.radioButtonSpending:
                     //支出
-                    kindCode = 1;
+                    kindCode = dbManager.DB_KIND_SPENDING;
                     break;
                 default:
                     Resources res = Objects.requireNonNull(getActivity()).getResources();
@@ -740,7 +740,7 @@ public class MoneyInputFragment extends Fragment {
             //2016/1/1より前は選択できないようにする
             GregorianCalendar calendar = new GregorianCalendar();
             // Only the date fields are set here. The time of day stays at the current time.
-            calendar.set(2016, 0, 1);
+            calendar.set(2016, Calendar.JANUARY, 1);
             datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             datePickerDialog.show();
         }
