@@ -298,12 +298,12 @@ class BillingActivity : AppCompatActivity() {
 
             // 各アイテムの購入処理時、正しく情報がもらえるように
             if (purchaseItems.inapp.skuDetails != null && purchaseItems.subs.skuDetails != null) {
-                val temp = purchaseItems.inapp.skuDetails!!
-                val temp2 = purchaseItems.subs.skuDetails!!
+                val inappSkuDetails = purchaseItems.inapp.skuDetails!!
+                val subsSkuDetails = purchaseItems.subs.skuDetails!!
                 // This runs after the purchased entries were removed above, so the list holds only
                 // buyable skus, in the same order as listBuyable. If either skuDetails list is
                 // null, the previous contents are kept.
-                skuDetailsListBuyable = temp + temp2
+                skuDetailsListBuyable = inappSkuDetails + subsSkuDetails
             }
         }
 

@@ -60,8 +60,8 @@ public class GraphFragment extends Fragment {
         dataCenter.setGraphView(view);
 
         //タイトルバーの文字を設定
-        TextView textView3 = (TextView) view.findViewById(R.id.textViewTitleStrip);
-        textView3.setText(R.string.pager_title_bar_graph);
+        TextView textViewTitleStrip = (TextView) view.findViewById(R.id.textViewTitleStrip);
+        textViewTitleStrip.setText(R.string.pager_title_bar_graph);
 
         //日付を用意
         Calendar calendar = dataCenter.newCalendarGraph();
@@ -253,10 +253,10 @@ public class GraphFragment extends Fragment {
                         int kind = cursor.getInt(cursor.getColumnIndexOrThrow("kind"));
                         // Rows of any other kind, or of a kind the selection excludes, add
                         // nothing.
-                        if (kind == 1 &&
+                        if (kind == databaseManager.DB_KIND_SPENDING &&
                                 (graphSelection == R.id.radioButtonSpending || graphSelection == R.id.radioButtonSpendingIncomeBoth)) {
                             ySpendingValue[dateCount] += cursor.getFloat(cursor.getColumnIndexOrThrow("money"));
-                        } else if (kind == 2 &&
+                        } else if (kind == databaseManager.DB_KIND_INCOME &&
                                 (graphSelection == R.id.radioButtonIncome || graphSelection == R.id.radioButtonSpendingIncomeBoth)) {
                             yIncomeValue[dateCount] += cursor.getFloat(cursor.getColumnIndexOrThrow("money"));
                         }

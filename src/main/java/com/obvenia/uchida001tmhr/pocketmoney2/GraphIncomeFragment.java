@@ -105,10 +105,10 @@ public class GraphIncomeFragment extends Fragment {
         RadioGroup radioGroupSelectPeriod = v.findViewById(R.id.radioGroupSelectPeriod);
 
         // ラジオグループのリスナーオブジェクト
-        selectPeriodOnCheckedChangeListener ExpenseRadioGroupOnCheckedChangeListener =
+        selectPeriodOnCheckedChangeListener periodOnCheckedChangeListener =
                 new selectPeriodOnCheckedChangeListener();
 
-        radioGroupSelectPeriod.setOnCheckedChangeListener(ExpenseRadioGroupOnCheckedChangeListener);
+        radioGroupSelectPeriod.setOnCheckedChangeListener(periodOnCheckedChangeListener);
         // The listener is set first, so a check that changes the selection reaches
         // onCheckedChanged. That call reassigns period and draws the chart.
         radioGroupSelectPeriod.check(R.id.radioButtonMonth);
@@ -319,7 +319,7 @@ public class GraphIncomeFragment extends Fragment {
 
                         // Only rows with kind 2 are summed. This matches the type 2 (income)
                         // passed to displayPieChart.
-                        if (kind == 2) {
+                        if (kind == databaseManager.DB_KIND_INCOME) {
                             // カーソルからカテゴリーと数値を取得
                             int categoryPosition = cursor.getColumnIndexOrThrow("category");
                             category = cursor.getString(categoryPosition);
@@ -384,7 +384,7 @@ public class GraphIncomeFragment extends Fragment {
             GraphManager graphManager = new GraphManager(v, getActivity());
 
             // When no income rows were found, size is 0 and empty arrays are passed.
-            graphManager.displayPieChart(size, strCategory, numMoney, 2);
+            graphManager.displayPieChart(size, strCategory, numMoney, DataCenter.PI_CHART_INCOME);
         }
     }
 

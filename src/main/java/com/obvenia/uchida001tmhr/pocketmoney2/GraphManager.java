@@ -87,19 +87,19 @@ public class GraphManager {
                                        Date[] xDateValue, float[] yExpenseValue, float[] yIncomeValue) {
 
         // X軸を設定
-        XAxis leftAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
 
         // 表示位置をセット
-        leftAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // X軸の最小側の余白を0にする
-        leftAxis.setSpaceMin(0);
+        xAxis.setSpaceMin(0);
 
         // X軸で表示される数
-        leftAxis.setAxisMaximum(barNum);
+        xAxis.setAxisMaximum(barNum);
 
         // X軸のラベル
-        leftAxis.setValueFormatter(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // 最後まで来て値がなくなった時にArrayIndexOutOfBoundsExceptionが生じるので、それに対処
@@ -121,9 +121,9 @@ public class GraphManager {
             }
         });
 
-        YAxis rightAxis = chart.getAxisLeft();
+        YAxis yAxis = chart.getAxisLeft();
         // 軸の一番下の値を0にする
-        rightAxis.setSpaceBottom(0);
+        yAxis.setSpaceBottom(0);
 
         chart.setDescription(null);
 
