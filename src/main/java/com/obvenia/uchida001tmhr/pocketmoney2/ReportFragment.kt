@@ -236,19 +236,19 @@ class ReportFragment : Fragment() {
         date: Int
     ) {
         // 開始日を文字列に変換
-        val nextDateStr = year.toString() + "/" + (month + 1) + "/" + date
+        val startDateStr = year.toString() + "/" + (month + 1) + "/" + date
 
         // 月間集計(支出計)
-        val spendingTotalFloat = calculateSpendingTotal(nextDateStr)
+        val spendingTotalFloat = calculateSpendingTotal(startDateStr)
 
         // 月間集計(収入計)
-        val incomeTotalFloat = calculateIncomeTotal(nextDateStr)
+        val incomeTotalFloat = calculateIncomeTotal(startDateStr)
 
         // 月間集計(収支計)
         val balanceTotalFloat = incomeTotalFloat - spendingTotalFloat
 
         // 月間集計(繰越)
-        val broughtForwardFloat = calculateBroughtForward(nextDateStr)
+        val broughtForwardFloat = calculateBroughtForward(startDateStr)
 
         // 文字列から年月日を取得
         val sdf = SimpleDateFormat("yyyy/M/d", Locale.JAPAN)
@@ -257,16 +257,14 @@ class ReportFragment : Fragment() {
         sdf.isLenient = false
         val dateTime: Date?
         dateTime = try {
-            sdf.parse(nextDateStr)
+            sdf.parse(startDateStr)
         } catch (ex: ParseException) {
             return
         }
 
         // 年月日を取得
-        val calendarTemp1 = Calendar.getInstance()
-        calendarTemp1.time = dateTime!!
         val calendarTemp2 = Calendar.getInstance()
-        calendarTemp2.time = dateTime
+        calendarTemp2.time = dateTime!!
 
         // 1か月先
         calendarTemp2.add(Calendar.MONTH, +1)
@@ -278,41 +276,41 @@ class ReportFragment : Fragment() {
         val yearTemp = calendarTemp2[Calendar.YEAR]
         val monthTemp = calendarTemp2[Calendar.MONTH]
         val dateTemp = calendarTemp2[Calendar.DAY_OF_MONTH]
-        val nextDateStr1 = yearTemp.toString() + "/" + (monthTemp + 1) + "/" + dateTemp
+        val endDateStr = yearTemp.toString() + "/" + (monthTemp + 1) + "/" + dateTemp
         val resource = context.resources
 
         // DB登録(支出計)
         val dbmCreate1 = DatabaseManager()
         dbmCreate1.replaceDatabaseSpendingTotal(
-            nextDateStr1, dbmCreate1.DB_KIND_SPENDING_TOTAL,
+            endDateStr, dbmCreate1.DB_KIND_SPENDING_TOTAL,
             spendingTotalFloat, resource.getString(R.string.db_string_spending_total),
             "", ""
         )
 
         // DB登録(収入計)
         dbmCreate1.replaceDatabaseIncomeTotal(
-            nextDateStr1, dbmCreate1.DB_KIND_INCOME_TOTAL, incomeTotalFloat,
+            endDateStr, dbmCreate1.DB_KIND_INCOME_TOTAL, incomeTotalFloat,
             resource.getString(R.string.db_string_income_total), "", ""
         )
 
         // DB登録(収支計)
         dbmCreate1.replaceDatabaseBalanceTotal(
-            nextDateStr1, dbmCreate1.DB_KIND_BALANCE_TOTAL, balanceTotalFloat,
+            endDateStr, dbmCreate1.DB_KIND_BALANCE_TOTAL, balanceTotalFloat,
             resource.getString(R.string.db_string_balance_total), "", ""
         )
 
         // DB登録(繰越)
         dbmCreate1.replaceDatabaseBroughtForward(
-            nextDateStr1, dbmCreate1.DB_KIND_BROUGHT_FORWARD,
+            endDateStr, dbmCreate1.DB_KIND_BROUGHT_FORWARD,
             broughtForwardFloat, resource.getString(R.string.db_string_brought_forward),
             "", ""
         )
 
         // 解析(カテゴリごと)
-        val listTempView = calculateCategoryList(year, month, date)
+        val categoryList = calculateCategoryList(year, month, date)
 
         // DB登録(カテゴリ別集計)
-        dbmCreate1.replaceDatabaseCategoryTotal(listTempView, nextDateStr1)
+        dbmCreate1.replaceDatabaseCategoryTotal(categoryList, endDateStr)
     }
 
     // 年月日から月間集計
@@ -327,19 +325,19 @@ class ReportFragment : Fragment() {
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH]
         val date = calendar[Calendar.DAY_OF_MONTH]
-        val nextDateStr = year.toString() + "/" + (month + 1) + "/" + date
+        val startDateStr = year.toString() + "/" + (month + 1) + "/" + date
 
         // 月間集計(支出計)
-        val spendingTotal = calculateSpendingTotal(nextDateStr)
+        val spendingTotal = calculateSpendingTotal(startDateStr)
 
         // 月間集計(収入計)
-        val incomeTotal = calculateIncomeTotal(nextDateStr)
+        val incomeTotal = calculateIncomeTotal(startDateStr)
 
         // 月間集計(収支計)
         val balanceTotal = incomeTotal - spendingTotal
 
         // 月間集計(繰越)
-        val broughtForward = calculateBroughtForward(nextDateStr)
+        val broughtForward = calculateBroughtForward(startDateStr)
 
         // 集計データを表示(支出計)
         val tvSpendingTotal = view.findViewById<TextView>(R.id.textViewReportSpendingTotal)
