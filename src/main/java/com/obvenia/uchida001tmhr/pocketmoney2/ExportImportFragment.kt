@@ -436,46 +436,45 @@ class ExportImportFragment : Fragment() {
                     """.trimIndent())
 
                 val sharedPreferences_Setting = context.getSharedPreferences("setting", Context.MODE_PRIVATE)
-                val resources_ = context.resources
-                val MailAddressReport: String? = sharedPreferences_Setting.getString("MailAddressReport", resources_.getString(R.string.mail_address_default_report))?.replace(",", "[comma]")?.replace("\"", "[quote]")
-                val MailAddressExport: String? = sharedPreferences_Setting.getString("MailAddressExport", resources_.getString(R.string.mail_address_default_export))?.replace(",", "[comma]")?.replace("\"", "[quote]")
-                val Currency: String? = sharedPreferences_Setting.getString("Currency", resources_.getString(R.string.currency_default))
+                val MailAddressReport: String? = sharedPreferences_Setting.getString("MailAddressReport", resources.getString(R.string.mail_address_default_report))?.replace(",", "[comma]")?.replace("\"", "[quote]")
+                val MailAddressExport: String? = sharedPreferences_Setting.getString("MailAddressExport", resources.getString(R.string.mail_address_default_export))?.replace(",", "[comma]")?.replace("\"", "[quote]")
+                val Currency: String? = sharedPreferences_Setting.getString("Currency", resources.getString(R.string.currency_default))
                 // scale_default is a string resource, parsed here to give a default for the Int
                 // Scale preference.
-                val strScale: String = resources_.getString(R.string.scale_default)
+                val strScale: String = resources.getString(R.string.scale_default)
                 val defaultScale: Int = strScale.toInt()
                 val Scale: Int = sharedPreferences_Setting.getInt("Scale", defaultScale)
-                val category1: String = sharedPreferences_Setting.getString("Category_1", resources_.getString(R.string.category_default_1))!!
+                val category1: String = sharedPreferences_Setting.getString("Category_1", resources.getString(R.string.category_default_1))!!
                 // Category names may hold commas or quotes, and the importer splits on every comma
                 // with no quoting. "[comma]" and "[quote]" stand in for them, and the version 5
                 // import swaps them back. For example, "Food, Drink" is written as "Food[comma]
                 // Drink".
                 val category1Replaced = category1.replace(",", "[comma]").replace("\"", "[quote]")
-                val category2: String = sharedPreferences_Setting.getString("Category_2", resources_.getString(R.string.category_default_2))!!
+                val category2: String = sharedPreferences_Setting.getString("Category_2", resources.getString(R.string.category_default_2))!!
                 val category2Replaced = category2.replace(",", "[comma]").replace("\"", "[quote]")
-                val category3: String = sharedPreferences_Setting.getString("Category_3", resources_.getString(R.string.category_default_3))!!
+                val category3: String = sharedPreferences_Setting.getString("Category_3", resources.getString(R.string.category_default_3))!!
                 val category3Replaced = category3.replace(",", "[comma]").replace("\"", "[quote]")
-                val category4: String = sharedPreferences_Setting.getString("Category_4", resources_.getString(R.string.category_default_4))!!
+                val category4: String = sharedPreferences_Setting.getString("Category_4", resources.getString(R.string.category_default_4))!!
                 val category4Replaced = category4.replace(",", "[comma]").replace("\"", "[quote]")
-                val category5: String = sharedPreferences_Setting.getString("Category_5", resources_.getString(R.string.category_default_5))!!
+                val category5: String = sharedPreferences_Setting.getString("Category_5", resources.getString(R.string.category_default_5))!!
                 val category5Replaced = category5.replace(",", "[comma]").replace("\"", "[quote]")
-                val category6: String = sharedPreferences_Setting.getString("Category_6", resources_.getString(R.string.category_default_6))!!
+                val category6: String = sharedPreferences_Setting.getString("Category_6", resources.getString(R.string.category_default_6))!!
                 val category6Replaced = category6.replace(",", "[comma]").replace("\"", "[quote]")
-                val category7: String = sharedPreferences_Setting.getString("Category_7", resources_.getString(R.string.category_default_7))!!
+                val category7: String = sharedPreferences_Setting.getString("Category_7", resources.getString(R.string.category_default_7))!!
                 val category7Replaced = category7.replace(",", "[comma]").replace("\"", "[quote]")
-                val category8: String = sharedPreferences_Setting.getString("Category_8", resources_.getString(R.string.category_default_8))!!
+                val category8: String = sharedPreferences_Setting.getString("Category_8", resources.getString(R.string.category_default_8))!!
                 val category8Replaced = category8.replace(",", "[comma]").replace("\"", "[quote]")
-                val category9: String = sharedPreferences_Setting.getString("Category_9", resources_.getString(R.string.category_default_9))!!
+                val category9: String = sharedPreferences_Setting.getString("Category_9", resources.getString(R.string.category_default_9))!!
                 val category9Replaced = category9.replace(",", "[comma]").replace("\"", "[quote]")
-                val category10: String = sharedPreferences_Setting.getString("Category_10", resources_.getString(R.string.category_default_10))!!
+                val category10: String = sharedPreferences_Setting.getString("Category_10", resources.getString(R.string.category_default_10))!!
                 val category10Replaced = category10.replace(",", "[comma]").replace("\"", "[quote]")
-                val category11: String = sharedPreferences_Setting.getString("Category_11", resources_.getString(R.string.category_default_11))!!
+                val category11: String = sharedPreferences_Setting.getString("Category_11", resources.getString(R.string.category_default_11))!!
                 val category11Replaced = category11.replace(",", "[comma]").replace("\"", "[quote]")
-                val category12: String = sharedPreferences_Setting.getString("Category_12", resources_.getString(R.string.category_default_12))!!
+                val category12: String = sharedPreferences_Setting.getString("Category_12", resources.getString(R.string.category_default_12))!!
                 val category12Replaced = category12.replace(",", "[comma]").replace("\"", "[quote]")
-                val category13: String = sharedPreferences_Setting.getString("Category_13", resources_.getString(R.string.category_default_13))!!
+                val category13: String = sharedPreferences_Setting.getString("Category_13", resources.getString(R.string.category_default_13))!!
                 val category13Replaced = category13.replace(",", "[comma]").replace("\"", "[quote]")
-                val category14: String = sharedPreferences_Setting.getString("Category_14", resources_.getString(R.string.category_default_14))!!
+                val category14: String = sharedPreferences_Setting.getString("Category_14", resources.getString(R.string.category_default_14))!!
                 val category14Replaced = category14.replace(",", "[comma]").replace("\"", "[quote]")
                 // Eighteen fields: two mail addresses, currency, scale and fourteen categories.
                 printWriter.append("""
@@ -502,7 +501,6 @@ class ExportImportFragment : Fragment() {
                 }
 
                 val sharedPreferences_Setting_3 = context.getSharedPreferences("setting3", Context.MODE_PRIVATE)
-                val resources_3 = context.resources
                 // 1 is the default day for both day settings when they were never saved.
                 val defaultDate: Int = 1
                 val statisticStartDate: Int = sharedPreferences_Setting_3.getInt("StatisticStartDate", defaultDate)
@@ -512,7 +510,7 @@ class ExportImportFragment : Fragment() {
 
                 // Header line only; import skips it.
                 printWriter.append("""
-                    ${resources_3.getString(R.string.text_view_statistic_start_date_label_1)},${resources_3.getString(R.string.text_view_automatic_send_report)},${resources_3.getString(R.string.setting3_automatic_sending_report_date)},${resources_3.getString(R.string.setting3_automatic_sending_report_time)}
+                    ${resources.getString(R.string.text_view_statistic_start_date_label_1)},${resources.getString(R.string.text_view_automatic_send_report)},${resources.getString(R.string.setting3_automatic_sending_report_date)},${resources.getString(R.string.setting3_automatic_sending_report_time)}
                     
                     """.trimIndent())
 
@@ -524,24 +522,23 @@ class ExportImportFragment : Fragment() {
 
                 // The message can span several lines, so it is fenced by start and end tag lines
                 // instead of a count. The importer reads until it meets the end tag.
-                printWriter.append(resources_3.getString(R.string.tag_auto_sending_message_start) + "\n")
+                printWriter.append(resources.getString(R.string.tag_auto_sending_message_start) + "\n")
                 printWriter.append(sharedPreferences_Setting_3.getString("AutoSendingMessage", "") + "\n")
-                printWriter.append(resources_3.getString(R.string.tag_auto_sending_message_end) + "\n")
+                printWriter.append(resources.getString(R.string.tag_auto_sending_message_end) + "\n")
 
                 val databaseManager: DatabaseManager = DatabaseManager()
                 var cursor = databaseManager.queryDatabaseAll()
                 // The importer reads exactly this many record lines after the column header.
                 val count: Int = cursor.count
 
-                val resources3_all = context.resources
 
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.data_count)},${count}
+                    ${resources.getString(R.string.data_count)},${count}
                     
                     """.trimIndent())
 
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.date)},${resources3_all.getString(R.string.kind)},${resources3_all.getString(R.string.money)},${resources3_all.getString(R.string.category)},${resources3_all.getString(R.string.item)},${resources3_all.getString(R.string.memo)}
+                    ${resources.getString(R.string.date)},${resources.getString(R.string.kind)},${resources.getString(R.string.money)},${resources.getString(R.string.category)},${resources.getString(R.string.item)},${resources.getString(R.string.memo)}
                     
                     """.trimIndent())
 
@@ -554,19 +551,18 @@ class ExportImportFragment : Fragment() {
                     do {
                         val date = cursor.getString(cursor.getColumnIndexOrThrow("date"))
                         val kind = cursor.getInt(cursor.getColumnIndexOrThrow("kind"))
-                        val resource = context.resources
                         // Kinds are written as their display labels, not numbers, and import maps
                         // the labels back. A kind not listed here is written as an empty label,
                         // which import stores as kind 0.
                         element = when (kind) {
-                            databaseManager.DB_KIND_SPENDING -> resource.getString(R.string.db_string_spending)
-                            databaseManager.DB_KIND_INCOME -> resource.getString(R.string.db_string_income)
-                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL -> resource.getString(R.string.db_string_category_spending_total)
-                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL -> resource.getString(R.string.db_string_category_income_total)
-                            databaseManager.DB_KIND_SPENDING_TOTAL -> resource.getString(R.string.db_string_spending_total)
-                            databaseManager.DB_KIND_INCOME_TOTAL -> resource.getString(R.string.db_string_income_total)
-                            databaseManager.DB_KIND_BALANCE_TOTAL -> resource.getString(R.string.db_string_balance_total)
-                            databaseManager.DB_KIND_BROUGHT_FORWARD -> resource.getString(R.string.db_string_brought_forward)
+                            databaseManager.DB_KIND_SPENDING -> resources.getString(R.string.db_string_spending)
+                            databaseManager.DB_KIND_INCOME -> resources.getString(R.string.db_string_income)
+                            databaseManager.DB_KIND_CATEGORY_SPENDING_TOTAL -> resources.getString(R.string.db_string_category_spending_total)
+                            databaseManager.DB_KIND_CATEGORY_INCOME_TOTAL -> resources.getString(R.string.db_string_category_income_total)
+                            databaseManager.DB_KIND_SPENDING_TOTAL -> resources.getString(R.string.db_string_spending_total)
+                            databaseManager.DB_KIND_INCOME_TOTAL -> resources.getString(R.string.db_string_income_total)
+                            databaseManager.DB_KIND_BALANCE_TOTAL -> resources.getString(R.string.db_string_balance_total)
+                            databaseManager.DB_KIND_BROUGHT_FORWARD -> resources.getString(R.string.db_string_brought_forward)
                             else -> ""
                         }
                         val money = cursor.getFloat(cursor.getColumnIndexOrThrow("money"))
@@ -593,12 +589,12 @@ class ExportImportFragment : Fragment() {
                 // The card and credit sections each follow the same pattern: a label line, a
                 // count line, then rows.
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.export_card)}
+                    ${resources.getString(R.string.export_card)}
                     
                     """.trimIndent())
                 val cursor_card = databaseManager.queryDatabaseCard()
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.data_count)},${cursor_card.count}
+                    ${resources.getString(R.string.data_count)},${cursor_card.count}
                     
                     """.trimIndent())
                 i = 0
@@ -621,13 +617,13 @@ class ExportImportFragment : Fragment() {
                 }
                 cursor_card.close()
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.export_credit)}
+                    ${resources.getString(R.string.export_credit)}
                     
                     """.trimIndent())
                 cursor.close()
                 cursor = databaseManager.queryDatabaseCredit()
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.data_count)},${cursor.count}
+                    ${resources.getString(R.string.data_count)},${cursor.count}
                     
                     """.trimIndent())
                 i = 0
@@ -659,7 +655,7 @@ class ExportImportFragment : Fragment() {
                 // 1 month is the default when the setting was never saved.
                 val auto_delete_month = sharedPreferences_Setting_4.getInt("auto_delete_month", 1)
                 printWriter.append("""
-                    ${resources3_all.getString(R.string.export_auto_delete_month)},${auto_delete_month}
+                    ${resources.getString(R.string.export_auto_delete_month)},${auto_delete_month}
                     
                     """.trimIndent())
 
